@@ -1,29 +1,39 @@
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class GameCanvas extends Canvas implements Runnable {
 
+    private static final int STATE_INTRO = 1;
+    private static final int STATE_GAME_OVER = 12;
+
     private GameMidlet midlet;      // 主类
     public Thread gameThread;
     private Random random;
-    private Sprite dinghai;
+    private Sprite player;
     private Sprite boss;
-    private boolean run = true;
+    private boolean running = true;
     private int state = 0;
     private int enemyTimer = 0;
     private int frame = 0;
-    private int blinkFrameTick = 0;
+    private int blinkTick = 0;
     private int delay2 = 0;
     private final int screenWidth;
     private final int height;
     private int delay3 = 0;
     private boolean paused2 = false;
-    private int touchjudgement;
+    private int fireTimer;
     private final int[] offsetX = {10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10, -10, -10, -9, -8, -7, -6, -3, -2, 0, 2, 3, 6, 7, 8, 9, 10, 10, 10, 9, 8, 7, 6, 3, 2};
     private final int[] offsetY = {0, -2, -3, -6, -7, -8, -9, -10, -10, -10, -9, -8, -7, -6, -3, -2, 0, 2, 3, 6, 7, 8, 9, 10, 10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10};
     private final int[] anchorXs = {0, 0, 60, 118, 120, 118};
@@ -37,7 +47,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image successImage;
     private static Image successTextImage;
     private int levelIndex = 1;
-    private static Image dekuangImage;
+    private static Image iconImage;
     private static Image stageImage;
     private static Image bulletImage;
     private static Image bombImage;
@@ -48,7 +58,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image enemyImage;
     private static Image bulletImage2;
     private static Image[] digitImages = new Image[4];
-    private static Image sideImage;
+    private static Image lazerHitImage;
     private static Image gameOverImage;
     private static Image beamImage;
     private static Image hudImage;
@@ -76,14 +86,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean[] bulletActive = new boolean[60];
     private int[] bulletKind2 = new int[60];
     private int bgPhase1;
-    private int bgPhase2;
+    private int fireCooldown;
     private int hitFlash;
     private int coinX;
     private int coinY;
     private int coinTimer;
     private int bonusCount;
-    private int difficultyX;
-    private int bonusTimer;
+    private int explosionX;
+    private int chargeX;
     private boolean gameOver = false;
     private boolean bossDefeated = false;
     private boolean levelCleared = false;
@@ -119,16 +129,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image levelImage;
     private int[] bossX = new int[10];
     private int[] bossY = new int[10];
-    private int[] bossVx = new int[10];
+    private int[] bossKind = new int[10];
     private int[] bossVy = new int[10];
     private int[] bossFrame = new int[10];
     private int[] bossPhase = new int[10];
     private int[] bossTimer = new int[10];
-    private static Image bgImage;
-    private int introTimer = 200;
+    private static Image bossBombImage;
+    private int introTimer = 0;
     private int endingTimer = 0;
     private int bombs = 0;
-    private int cursorS350 = 0;
+    private int cursorPos = 0;
     private static Image logoPart1;
     private static Image logoPart2;
     private static Image cpImage;
@@ -142,7 +152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean bossDefeated2 = false;
     private int charge = 0;
     private boolean finalPhase = false;
-    public boolean paused3 = false;
+    public boolean paused = false;
     private boolean extendedGauge = false;
     boolean active3 = true;
     public int difficulty = 0;
@@ -477,4 +487,3914 @@ public final class GameCanvas extends Canvas implements Runnable {
         state = temp;
     }
 
+    // 关卡号
+    static int getGold(GameCanvas c) {
+        return c.stage;
+    }
+
+    // BOSS动画计数
+    static int getState(GameCanvas c) {
+        return c.enemyTimer;
+    }
+
+    static void setState(GameCanvas c, int value) {
+        c.enemyTimer = value;
+    }
+
+    static int getScreenWidth(GameCanvas c) {
+        return c.screenWidth;
+    }
+
+    static int getScreenHeight(GameCanvas c) {
+        return c.height;
+    }
+
+    static int getPlayerX(GameCanvas c) {
+        return c.playerX;
+    }
+
+    static int getPlayerY(GameCanvas c) {
+        return c.playerY;
+    }
+
+    // 方向表
+    static int[] getOffsetX(GameCanvas c) {
+        return c.offsetX;
+    }
+
+    static int[] getOffsetY(GameCanvas c) {
+        return c.offsetY;
+    }
+
+    // BOSS尺寸表
+    static int[] getAnchorXs(GameCanvas c) {
+        return c.anchorXs;
+    }
+
+    static int[] getAnchorYs(GameCanvas c) {
+        return c.anchorYs;
+    }
+
+    // 游戏不播放声音, 没有可停止的
+    private void stopSound() {
+    }
+
+    public final void run() {
+        // 40 ms per frame (25 FPS).
+        long frameTime = 40L;
+        long timeA = 0L;
+        long timeB = 0L;
+        long timeC = 0L;
+        while (active3) {
+            long startTime = System.currentTimeMillis();
+            Thread.yield();
+            if (running) {
+                GameCanvas game = this;
+                switch (state) {
+                    case STATE_INTRO:
+                        // After 200 ticks release the logo images and load the next images.
+                        game.introTimer++;
+                        if (game.introTimer > 200) {
+                            logoPart1 = null;
+                            logoPart2 = null;
+                            cpImage = null;
+                            game.loadImages2();
+                            game.bombs++;
+                        }
+                        if (game.introTimer > 260) {
+                            game.bombs = 0;
+                            game.changeState(2);
+
+                        }
+                        break;
+
+                    case 2:
+                        game.cursorPos++;
+                        game.extendedGauge = false;
+                        if (game.bonusPending) {
+                            game.changeState(16);
+                        }
+                        break;
+
+                    case 8: // GAME PLAY
+                        // Flash: clear all enemy bullets on even ticks of the flash.
+                        if (game.flashCounter > 0 && game.flashCounter < 20 && (game.flashCounter % 2) == 0) {
+                            for (int i = 0; i < 100; i++) {
+                                game.active[i] = false;
+                            }
+                        }
+                        game.frame++;
+                        // Background scroll
+                        if (game.bgPhase1 == 204) {
+                            game.bgPhase1 = 0;
+                        } else {
+                            game.bgPhase1++;
+                        }
+                        if (game.coinX == 440) {
+                            game.coinX = 0;
+                        } else {
+                            game.coinX += 3;
+                        }
+                        if (game.coinY == 440) {
+                            game.coinY = 0;
+                        } else {
+                            game.coinY += 4;
+                        }
+                        if (game.coinTimer == 440) {
+                            game.coinTimer = 0;
+                        } else {
+                            // speed grows with the wave index
+                            if (game.bonusCount2 > 3) {
+                                game.coinTimer += 2;
+                            }
+                            if (game.bonusCount2 > 5) {
+                                game.coinTimer += 3;
+                            }
+                            if (game.bonusCount2 > 10) {
+                                game.coinTimer += 4;
+                            }
+                            if (game.bonusCount2 > 13) {
+                                game.coinTimer += 5;
+                            } else {
+                                game.coinTimer += 1;
+                            }
+                        }
+                        if (game.bonusCount == 440) {
+                            game.bonusCount = 0;
+                        } else {
+                            game.bonusCount += 3;
+                        }
+                        if (game.stage != 1) {
+                            // Respawn the player
+                            if (!game.active2 && game.chargeCounter >= 40 && game.lives > 0) {
+                                game.active2 = true;
+                                game.chargeCounter = 0;
+                                game.bombCount = 3;
+                                game.delay = 60;
+                                game.comboTimer = 20;
+                                game.playerX = game.screenWidth / 2;
+                                game.playerY = game.height + 20;
+                            }
+                            if (game.comboTimer > 0) {
+                                game.comboTimer--;
+                            }
+                            if (game.delay > 0) {
+                                game.delay--;
+                            }
+                            // fireCooldown counts down; below 0 the weapon fires.
+                            game.fireCooldown--;
+                            if (game.fireCooldown < 0) {
+                                switch (game.attackPattern) {
+
+                                    case 0:
+                                        switch (game.weaponLevel) {
+                                            default:
+                                                break;
+
+                                            case 1:
+                                                game.spawnBulletAt(0, 0, -80, game.playerX, game.playerY - 16);
+                                                game.fireCooldown = 5;
+                                                break;
+
+                                            case 2:
+                                                game.spawnBulletAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
+                                                game.fireCooldown = 5;
+                                                break;
+
+                                            case 3:
+                                                game.spawnBulletAt(0, 0, -80, game.playerX, game.playerY - 16);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX - 10, game.playerY - 13);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX + 10, game.playerY - 13);
+                                                game.fireCooldown = 5;
+                                                break;
+
+                                            case 4:
+                                                game.spawnBulletAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX - 15, game.playerY - 14);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
+                                                game.spawnBulletAt(0, 0, -80, game.playerX + 15, game.playerY - 14);
+                                                game.fireCooldown = 4;
+                                                break;
+                                        }
+                                        break; // end case 0
+
+                                    case 1:
+                                        switch (game.weaponLevel) {
+                                            default:
+                                                break;
+
+                                            case 1:
+                                                game.spawnBullet(1, -10, -120);
+                                                game.spawnBullet(1, 10, -120);
+                                                break;
+
+                                            case 2:
+                                                game.spawnBullet(1, 0, -130);
+                                                game.spawnBullet(1, -20, -120);
+                                                game.spawnBullet(1, 20, -120);
+                                                break;
+
+                                            case 3:
+                                                game.spawnBullet(1, -10, -120);
+                                                game.spawnBullet(1, 10, -120);
+                                                game.spawnBullet(1, -30, -110);
+                                                game.spawnBullet(1, 30, -110);
+                                                break;
+                                            case 4:
+                                                game.spawnBullet(1, 0, -130);
+                                                game.spawnBullet(1, -20, -120);
+                                                game.spawnBullet(1, 20, -120);
+                                                game.spawnBullet(1, -40, -110);
+                                                game.spawnBullet(1, 40, -110);
+                                                break;
+                                        }
+                                        game.fireCooldown = 5;
+                                        break;
+
+                                    case 2:
+                                        game.chargeX = game.playerY + 40;
+                                        game.fireCooldown = 1;
+                                        break;
+                                }
+                            }
+
+                            if (game.explosionX > 0) {
+                                game.explosionX--;
+                            }
+                            if (game.explosionX == 0) {
+                                // side guns at -8 / +8 from the player
+                                game.gunXs[0] = game.playerX + 8;
+                                game.ammoCounts[0] = game.playerY + 4;
+                                game.gunXs[1] = game.playerX - 8;
+                                game.ammoCounts[1] = game.playerY + 8;
+                                game.spawnBulletAt(10, 0, -60, game.gunXs[0], game.ammoCounts[0]);
+                                game.spawnBulletAt(10, 0, -60, game.gunXs[1], game.ammoCounts[1]);
+                                game.explosionX = 20;
+                            }
+                            // ---- Bullet step ----
+                            for (int i = 0; i < game.bulletX2.length; i++) {
+                                // kind 3 swings sideways every 8 ticks
+                                if (game.bulletKind2[i] == 3
+                                        && game.flashCounter % 8 == 0) {
+                                    game.bulletType[i] = -game.bulletType[i];
+                                }
+                                game.bulletX3[i] += game.bulletType[i];
+                                game.bulletY[i] += game.bulletDir[i];
+                            }
+                            // A running flash counter keeps counting up.
+                            if (game.flashCounter > 0) {
+                                game.flashCounter++;
+                            }
+                        } else {
+                            if (!game.active2 && game.chargeCounter >= 40 && game.lives > 0) {
+                                game.active2 = true;
+                                game.chargeCounter = 0;
+                                game.bombCount = 3;
+                                game.delay = 60;
+                                game.comboTimer = 20;
+                                game.playerX = game.screenWidth / 2;
+                                game.playerY = game.height + 20;
+                            }
+                            if (game.comboTimer > 0) {
+                                game.comboTimer--;
+                            }
+                            if (game.delay > 0) {
+                                game.delay--;
+                            }
+                        }
+                        // ---- Controls ----
+                        if (game.comboTimer > 0) {
+                            game.playerY -= 4;
+                        }
+                        if (game.active2 && game.comboTimer <= 0) {
+                            if (game.moveDown) {
+                                if (game.playerY <= 7) {
+                                    game.playerY = 7;
+                                } else {
+                                    game.playerY -= game.maxSpeed;
+                                }
+                            }
+                            if (game.levelCleared) {
+                                if (game.playerY >= game.height - 7) {
+                                    game.playerY = game.height - 7;
+                                } else {
+                                    game.playerY += game.maxSpeed;
+                                }
+                            }
+                            if (game.gameOver) {
+                                if (game.playerX <= 3) {
+                                    game.playerX = 3;
+                                } else {
+                                    game.playerX -= 7;
+                                }
+                            }
+                            if (game.bossDefeated) {
+                                if (game.playerX >= game.screenWidth - 3) {
+                                    game.playerX = game.screenWidth - 3;
+                                } else {
+                                    game.playerX += 7;
+                                }
+                            }
+                        }
+                        if (game.finalPhase) {
+                            // After the boss falls the player flies off upward.
+                            if (game.delay2 >= 4) {
+                                game.playerY -= 12;
+                            }
+                        }
+                        if (game.frame % 30 == 0) {
+                            if (!game.invulnerable) {
+                                // Wave table of each stage
+                                switch (game.stage) {
+                                    case 1:
+                                        game.highScores = new int[]{
+                                                8, 8, 10, 8, 10, 8, 10, 21, 8, 10,
+                                                22, 10, 21, 10, 22, 21, 22, 21, 10, 22,
+                                                21, 10, 22, 21, 22, 21, 22, 10, 21, 22,
+                                                10, 21, 22, 21, 10, 22, 21, 22, 21, 22,
+                                                21, 10, 22, 21, 22, 10, 0};
+                                        game.invulnerable = true;
+                                        break;
+
+                                    case 2:
+                                        game.highScores = new int[]{
+                                                12, 0, 17, 16, 24, 0, 2, 0, 29, 3,
+                                                0, 23, 0, 0, 15, 0, 23, 0, 28, 0,
+                                                12, 0, 5, 24, 0, 0, 18, 0, 0, 24,
+                                                4, 23, 0, 12, 0, 0, 15, 0, 0, 16,
+                                                6, 0, 0, 13, 24, 0, 11, 0, 23, 0,
+                                                2, 0, 7, 6, 0, 15, 0, 0, 23, 0,
+                                                19, 0, 24, 6, 0, 9, 6, 0, 20, 0,
+                                                0, 23, 14, 15, 0, 0, 24, 23, 6, 12,
+                                                0, 0, 0};
+                                        game.invulnerable = true;
+                                        break;
+
+                                    case 3:
+                                        game.highScores = new int[]{
+                                                29, 0, 16, 2, 0, 27, 0, 12, 0, 15,
+                                                0, 19, 0, 2, 0, 28, 0, 0, 29, 6,
+                                                0, 15, 0, 0, 2, 0, 18, 20, 0, 10,
+                                                0, 2, 0, 6, 0, 15, 0, 0, 19, 0,
+                                                16, 0, 0, 0, 11, 0, 0, 27, 0, 29,
+                                                0, 0, 6, 0, 15, 0, 0, 28, 0, 21,
+                                                0, 19, 0, 6, 0, 12, 0, 18, 0, 6,
+                                                0, 20, 0, 29, 0, 27, 0, 0, 6, 12,
+                                                0, 0, 0};
+                                        game.invulnerable = true;
+                                        break;
+
+                                    case 4:
+                                        game.highScores = new int[]{
+                                                2, 0, 6, 0, 29, 0, 16, 0, 27, 0,
+                                                0, 19, 0, 0, 28, 0, 0, 6, 0, 15,
+                                                0, 12, 0, 0, 27, 0, 29, 0, 26, 0,
+                                                2, 0, 6, 15, 0, 10, 0, 0, 19, 0,
+                                                16, 0, 6, 0, 11, 0, 0, 27, 0, 0,
+                                                29, 0, 0, 6, 0, 15, 0, 0, 28, 0,
+                                                0, 19, 0, 6, 0, 12, 0, 18, 0, 21,
+                                                0, 20, 0, 29, 0, 27, 0, 0, 6, 12,
+                                                0, 0, 0};
+                                        game.invulnerable = true;
+                                        break;
+
+                                    case 5:
+                                        game.highScores = new int[]{
+                                                29, 0, 15, 0, 2, 0, 16, 0, 27, 0,
+                                                0, 19, 0, 0, 28, 0, 0, 6, 0, 15,
+                                                0, 12, 0, 0, 27, 0, 29, 0, 26, 0,
+                                                2, 0, 6, 15, 0, 21, 0, 0, 19, 0,
+                                                16, 0, 15, 0, 11, 0, 0, 27, 0, 0,
+                                                29, 0, 0, 6, 0, 15, 0, 0, 28, 0,
+                                                0, 19, 0, 6, 0, 12, 0, 18, 0, 22,
+                                                0, 20, 0, 29, 0, 27, 2, 0, 6, 12,
+                                                0, 0, 0};
+                                        game.invulnerable = true;
+                                        break;
+
+                                    default:
+                                        game.highScores = null;
+                                        break;
+                                }
+                            } else {
+                                int enemy = game.highScores[game.bonusCount2];
+                                switch (enemy) {
+                                    case 1:
+                                        game.spawnAt(1, -15, game.height / 5, 3, 1);
+                                        game.spawnAt(1, -35, game.height / 5, 3, 2);
+                                        game.spawnAt(1, -55, game.height / 5, 3, 3);
+                                        break;
+                                    case 2:
+                                        game.spawnDefault(2, game.screenWidth / 5 - 30, -20, 2);
+                                        game.spawnDefault(2, ((game.screenWidth / 5) << 1) - 30, -30, 2);
+                                        game.spawnDefault(2, ((game.screenWidth / 5) << 2) - 30, -50, 2);
+                                        game.spawnDefault(2, (game.screenWidth / 5) * 5 - 30, -60, 2);
+                                        break;
+                                    // Two enemies from the left and right edges.
+                                    case 6:
+                                        game.spawnDefault(6, 0, -20, 2);
+                                        game.spawnDefault(6, game.screenWidth, -20, 2);
+                                        break;
+                                    case 8:
+                                        game.spawnDefault(8, 8, -40, 2);
+                                        game.spawnDefault(10, 60, -20, 2);
+                                        game.spawnDefault(17, 110, -60, 2);
+                                        game.spawnDefault(18, 160, -40, 2);
+                                        break;
+                                    case 10:
+                                        game.spawnDefault(10, 2, -20, 2);
+                                        game.spawnDefault(8, 50, -40, 2);
+                                        game.spawnDefault(12, 100, -60, 2);
+                                        game.spawnDefault(17, 124, -80, 2);
+                                        game.spawnDefault(18, 170, -40, 2);
+                                        break;
+                                    case 11:
+                                        game.spawnDefault(2, game.screenWidth / 5 - 30, -60, 2);
+                                        game.spawnDefault(2, ((game.screenWidth / 5) << 1) - 30, -50, 2);
+                                        game.spawnDefault(2, (game.screenWidth / 5) * 3 - 30, -40, 2);
+                                        game.spawnDefault(2, ((game.screenWidth / 5) << 2) - 30, -30, 2);
+                                        game.spawnDefault(2, (game.screenWidth / 5) * 5 - 30, -20, 2);
+                                        break;
+                                    case 12:
+                                        game.spawnDefault(7, game.screenWidth / 2, -20, 2);
+                                        game.spawnDefault(7, game.screenWidth / 2 + 20, -40, 2);
+                                        game.spawnDefault(7, game.screenWidth / 2 - 20, -40, 2);
+                                        game.spawnDefault(7, game.screenWidth / 2 + 55, -60, 2);
+                                        game.spawnDefault(7, game.screenWidth / 2, -60, 2);
+                                        game.spawnDefault(7, game.screenWidth / 2 - 55, -60, 2);
+                                        break;
+                                    case 15:
+                                        game.spawnAt(4, game.screenWidth / 2, -30, 2, 4);
+                                        break;
+                                    case 16:
+                                        game.spawnAt(9, game.screenWidth / 3, -20, 2, 1);
+                                        game.spawnAt(9, game.screenWidth / 3 << 1, -40, 2, 1);
+                                        break;
+
+                                    case 18:
+                                        game.spawnDefault(2, 10, -20, 2);
+                                        game.spawnDefault(2, 30, -40, 2);
+                                        game.spawnDefault(2, 50, -60, 2);
+                                        game.spawnDefault(2, 70, -80, 2);
+                                        game.spawnDefault(2, 90, -100, 2);
+                                        break;
+
+                                    // Five enemies stepping in from the right edge.
+                                    case 19:
+                                        game.spawnDefault(7, game.screenWidth - 20, -20, 2);
+                                        game.spawnDefault(7, game.screenWidth - 40, -35, 2);
+                                        game.spawnDefault(7, game.screenWidth - 60, -50, 2);
+                                        game.spawnDefault(7, game.screenWidth - 80, -65, 2);
+                                        game.spawnDefault(7, game.screenWidth - 100, -80, 2);
+                                        break;
+                                    case 20:
+                                        game.spawnDefault(2, game.screenWidth - 30, -20, 2);
+                                        game.spawnDefault(2, game.screenWidth - 50, -40, 2);
+                                        game.spawnDefault(2, game.screenWidth - 70, -60, 2);
+                                        game.spawnDefault(2, game.screenWidth - 90, -80, 2);
+                                        game.spawnDefault(2, game.screenWidth - 110, -100, 2);
+                                        break;
+                                    case 21:
+                                        game.spawnDefault(12, 20, -60, 2);
+                                        game.spawnDefault(17, 50, -20, 2);
+                                        game.spawnDefault(11, 80, -60, 2);
+                                        game.spawnDefault(10, 120, -60, 2);
+                                        game.spawnDefault(8, 170, -60, 2);
+                                        break;
+                                    case 22:
+                                        game.spawnDefault(11, 15, -20, 2);
+                                        game.spawnDefault(10, 45, -60, 2);
+                                        game.spawnDefault(8, 75, -20, 2);
+                                        game.spawnDefault(18, 110, -80, 2);
+                                        game.spawnDefault(17, 140, -20, 2);
+                                        game.spawnDefault(18, 170, -40, 2);
+                                        break;
+                                    case 23:
+                                        game.spawnDefault(13, 60, -70, 2);
+                                        game.spawnDefault(13, 150, -50, 2);
+                                        break;
+                                    case 24:
+                                        game.spawnAt(14, game.screenWidth / 2, -70, 2, 0);
+                                        break;
+                                    case 26:
+                                        game.spawnAt(15, game.screenWidth - 80, -50, 2, 0);
+                                        break;
+                                    case 27:
+                                        game.spawnAt(15, 80, -50, 2, 0);
+                                        break;
+                                    // Five enemies stepping in from the left edge.
+                                    case 28:
+                                        game.spawnDefault(7, 20, -20, 2);
+                                        game.spawnDefault(7, 40, -35, 2);
+                                        game.spawnDefault(7, 60, -50, 2);
+                                        game.spawnDefault(7, 80, -65, 2);
+                                        game.spawnDefault(7, 100, -80, 2);
+                                        break;
+                                    case 29:
+                                        game.spawnDefault(7, 20, -20, 2);
+                                        game.spawnDefault(7, 65, -40, 2);
+                                        game.spawnDefault(7, 100, -20, 2);
+                                        game.spawnDefault(7, 135, -40, 2);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                // End of the wave table
+                                if (game.bonusCount2 >= game.highScores.length - 1) {
+                                    if (game.boss != null || game.finalPhase) {
+                                        if (game.stage == 1) {
+                                            game.bossSpawned = false;
+                                            game.finalPhase = true;
+                                            game.changeState(12);
+                                            stageImage = null;
+                                            game.player = null;
+                                        }
+                                    } else {
+                                        game.bossSpawned = true;
+                                    }
+                                } else {
+                                    game.bonusCount2++;
+                                }
+                            }
+                        }
+                        game.updateEnemies();
+                        // Enemy attacks, timed by each enemy's age.
+                        for (int i = 0; i < game.enemyActive.length; i++) {
+                            if (!game.enemyActive[i]) {
+                                continue;
+                            }
+                            game.age[i]++;
+                            switch (game.enemyType[i]) {
+                                // aim-at-player bullets:
+                                case 2:
+                                    if (game.age[i] == 25) {
+                                        game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
+                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 10, game.aimVector[0], game.aimVector[1]);
+                                    }
+                                    break;
+
+                                case 4:
+                                    if (game.age[i] >= 24 && (game.age[i] % 40) == 0) {
+                                        game.addEffect(6, game.enemyX[i] - 5, game.enemyY[i], -5, 35);
+                                        game.addEffect(6, game.enemyX[i] + 5, game.enemyY[i], 5, 35);
+                                        game.addEffect(6, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 25);
+                                        game.addEffect(6, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 25);
+                                    }
+                                    break;
+
+                                case 6:
+                                    if (game.age[i] >= 24 && (game.age[i] % 35) == 0) {
+                                        game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
+                                        game.addEffect(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 40);
+                                    }
+                                    break;
+
+                                case 9:
+                                    if (game.age[i] == 30) {
+                                        game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
+                                        game.addEffect(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 50);
+                                    }
+                                    break;
+
+                                case 13:
+                                    if (game.age[i] == 60) {
+                                        game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
+                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
+                                    }
+                                    break;
+
+                                case 14:
+                                    if (game.age[i] >= 24 && (game.age[i] % 60) == 0) {
+                                        game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
+                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
+                                    }
+                                    break;
+
+                                case 15:
+                                    if (game.age[i] >= 30 && (game.age[i] % 30) == 0) {
+                                        game.addEffect(5, game.enemyX[i] - 5, game.enemyY[i], -5, 50);
+                                        game.addEffect(5, game.enemyX[i] + 5, game.enemyY[i], 5, 50);
+                                        game.addEffect(5, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 40);
+                                        game.addEffect(5, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 40);
+                                    }
+                                    break;
+
+                                default:
+                                    break;
+                            }
+                        }
+                        // Enemy bullet step
+                        for (int i = 0; i < 100; i++) {
+                            if (!game.active[i]) {
+                                continue;
+                            }
+                            switch (game.bulletKind[i]) {
+                                case 2: // bounces off the side walls
+                                    if ((game.bulletX[i] / 10) <= 0 || (game.bulletX[i] / 10) >= game.screenWidth) {
+                                        game.bulletVX[i] = -game.bulletVX[i];
+                                    }
+                                    break;
+                                case 4: // re-aims at the player once below the screen height
+                                    if ((game.bulletY2[i] / 10) >= game.height) {
+                                        game.aimVector = computeVelocity(
+                                                game.bulletX[i] / 10, game.bulletY2[i] / 10,
+                                                game.playerX, game.playerY, 4);
+                                        game.bulletVX[i] = game.aimVector[0];
+                                        game.bulletVY[i] = game.aimVector[1];
+                                    }
+                                    break;
+                            }
+                            game.bulletX[i] += game.bulletVX[i];
+                            game.bulletY2[i] += game.bulletVY[i];
+                        }
+                        // Bring in the waiting boss once the waves are over.
+                        if (game.bossSpawned && game.boss == null && !game.finalPhase) {
+                            if (!game.bossDefeated2) {
+                                game.boss = game.player;
+                                game.player = null;
+                            }
+
+                            game.bossDefeated2 = true;
+                        }
+                        // BOSS INTERACTION
+                        if (game.boss != null && game.boss.ageTimer >= 40) {
+                            game.boss = null;
+                        }
+                        if (game.bossSpawned && game.boss != null) {
+                            if (game.boss.hitFlash > 0) {
+                                game.boss.hitFlash--;
+                            }
+                            // Boss entrance, then its movement pattern
+                            if (game.boss.stepping) {
+                                if (game.boss.y < 50) {
+                                    game.boss.y++;
+                                } else if (game.boss.y >= 50) {
+                                    game.boss.moving = true;
+                                    switch (getGold(game.boss.owner)) {
+                                        case 1:
+                                            if (game.boss.x >= 150) {
+                                                game.boss.dx = -1;
+                                            }
+                                            if (game.boss.x <= 26) {
+                                                game.boss.dx = 1;
+                                            }
+                                            if (game.boss.y == 53) {
+                                                game.boss.dy = 2;
+                                            }
+                                            if (game.boss.y == 56) {
+                                                game.boss.dy = -2;
+                                            }
+                                            break;
+                                        case 2:
+                                            if (game.boss.x >= 130) {
+                                                game.boss.dx = -1;
+                                            }
+                                            if (game.boss.x <= 80) {
+                                                game.boss.dx = 1;
+                                            }
+                                            if (game.boss.y == 56) {
+                                                game.boss.dy = 0;
+                                            }
+                                            break;
+                                        case 3:
+                                            if (game.boss.x >= 120) {
+                                                game.boss.dx = -1;
+                                            }
+                                            if (game.boss.x <= 60) {
+                                                game.boss.dx = 1;
+                                            }
+                                            if (game.boss.y == 56) {
+                                                game.boss.dy = 0;
+                                            }
+                                            break;
+                                        case 4:
+                                            if (game.boss.x >= 120) {
+                                                game.boss.dx = -1;
+                                            }
+                                            if (game.boss.x <= 60) {
+                                                game.boss.dx = 1;
+                                            }
+                                            if (game.boss.y == 53) {
+                                                game.boss.dy = 2;
+                                            }
+                                            if (game.boss.y == 56) {
+                                                game.boss.dy = -2;
+                                            }
+                                            break;
+                                        case 5:
+                                            if (game.boss.x >= 120) {
+                                                game.boss.dx = -1;
+                                            }
+                                            if (game.boss.x <= 60) {
+                                                game.boss.dx = 1;
+                                            }
+                                            if (game.boss.y == 53) {
+                                                game.boss.dy = 2;
+                                            }
+                                            if (game.boss.y == 56) {
+                                                game.boss.dy = -2;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+
+                                    if (game.boss.owner.frame % 3 == 0) {
+                                        game.boss.x += game.boss.dx;
+                                        game.boss.y += game.boss.dy;
+                                    }
+
+                                }
+                            }
+                            if (game.boss.moving) {
+                                if (game.boss.frame == game.boss.frameCount) {
+                                    game.boss.frame = 0;
+                                } else {
+                                    game.boss.frame++;
+                                }
+                            }
+                            // Boss attacks by frame window
+                            switch (game.stage) {
+                                case 2:
+                                    if (game.boss.frame >= 40 && game.boss.frame < 100) {
+                                        game.boss.setAnimation(1);
+                                    } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
+                                        game.boss.setAnimation(10);
+                                    } else if (game.boss.frame >= 280 && game.boss.frame < 320) {
+                                        game.boss.setAnimation(0);
+                                    }
+                                    break;
+                                case 3:
+                                    if (game.boss.frame > 30 && game.boss.frame < 60) {
+                                        game.boss.setAnimation(2);
+                                    } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
+                                        game.boss.setAnimation(5);
+                                    } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
+                                        game.boss.setAnimation(10);
+                                    } else if (game.boss.frame >= 280 && game.boss.frame < 360) {
+                                        game.boss.setAnimation(0);
+                                    }
+                                    break;
+
+                                case 4:
+                                    if (game.boss.frame > 0 && game.boss.frame < 20) {
+                                        game.boss.setAnimation(12);
+                                    } else if (game.boss.frame >= 40 && game.boss.frame < 100) {
+                                        game.boss.setAnimation(1);
+                                    } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
+                                        game.boss.setAnimation(5);
+                                    } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
+                                        game.boss.setAnimation(10);
+                                    }
+                                    break;
+
+                                case 5:
+                                    if (game.boss.frame >= 30 && game.boss.frame < 100) {
+                                        game.boss.setAnimation(0);
+                                    } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
+                                        game.boss.setAnimation(12);
+                                    } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
+                                        game.boss.setAnimation(10);
+                                    } else if (game.boss.frame >= 280 && game.boss.frame < 360) {
+                                        game.boss.setAnimation(7);
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                            // Boss destroyed: award its score once, then start the final countdown.
+                            if (game.boss.health < 0) {
+                                if (!game.boss.finished) {
+                                    game.boss.stepping = false;
+                                    game.boss.owner.score += game.boss.scoreValue;
+                                    game.boss.owner.paused2 = true;
+                                    game.boss.owner.fireTimer = 40;
+                                }
+                                game.boss.finished = true;
+                                if (game.boss.ageTimer == 39) {
+                                    game.boss.owner.finalPhase = true;
+                                    game.boss.owner.delay2 = 120;
+                                }
+                            }
+                        }
+                        // Item movement on even frames, following a looping path.
+                        for (int i = 0; i < game.bossAlive.length; i++) {
+                            if (!game.bossAlive[i]) {
+                                continue;
+                            }
+                            if (game.frame % 2 != 0) {
+                                continue;
+                            }
+                            if (game.bossTimer[i] < 0) {
+                                continue;
+                            }
+
+                            game.bossTimer[i]--;
+                            switch (game.bossPhase[i]) {
+                                case 1:
+                                    game.bossFrame[i] = -2;
+                                    game.bossVy[i] = 3;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 2;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 2:
+                                    game.bossFrame[i] = 0;
+                                    game.bossVy[i] = 4;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 3;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 3:
+                                    game.bossFrame[i] = 2;
+                                    game.bossVy[i] = 3;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 6;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 4:
+                                    game.bossFrame[i] = -3;
+                                    game.bossVy[i] = 0;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 1;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 6:
+                                    game.bossFrame[i] = 3;
+                                    game.bossVy[i] = 0;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 9;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 7:
+                                    game.bossFrame[i] = -2;
+                                    game.bossVy[i] = -2;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 4;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 8:
+                                    game.bossFrame[i] = 0;
+                                    game.bossVy[i] = -3;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 7;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                case 9:
+                                    game.bossFrame[i] = 2;
+                                    game.bossVy[i] = -2;
+                                    if (game.bossTimer[i] == 0) {
+                                        game.bossPhase[i] = 8;
+                                        game.bossTimer[i] = 4;
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                            game.bossY[i] += game.bossFrame[i];
+                            game.bossX[i] += game.bossVy[i];
+                            if (game.frame % 2 == 0) {
+                                game.bossX[i]++;
+                            }
+                        }
+                        // Pickup collision detection
+                        for (int i = 0; i < game.bossAlive.length; i++) {
+                            if (game.active2 && game.bossAlive[i]
+                                    && Math.abs(game.playerX - game.bossY[i]) <= 14 && Math.abs(game.playerY - game.bossX[i]) <= 18) {
+                                switch (game.bossKind[i]) {
+                                    case 0:
+                                        if (game.weaponLevel >= 4) {
+                                            game.score += 1000;
+                                        } else {
+                                            game.weaponLevel++;
+                                        }
+                                        break;
+
+                                    case 1:
+                                        if (game.frame % 150 <= 50) {
+                                            game.attackPattern = 0;
+                                            game.score += 500;
+                                        } else if (game.frame % 150 <= 100) {
+                                            game.attackPattern = 1;
+                                            game.score += 500;
+                                        } else if (game.frame % 150 <= 150) {
+                                            game.attackPattern = 2;
+                                            game.score += 500;
+                                        }
+                                        break;
+                                    case 4:
+                                        if (game.frame % 120 < 40) {
+                                            game.pushSlot(0);
+                                            if (game.bombCount >= 3) {
+                                                game.bombCount = 3;
+                                                game.score += 500;
+                                            } else {
+                                                game.bombCount++;
+                                            }
+                                        } else if (game.frame % 120 < 80) {
+                                            game.pushSlot(1);
+                                            if (game.bombCount >= 3) {
+                                                game.bombCount = 3;
+                                                game.score += 500;
+                                            } else {
+                                                game.bombCount++;
+                                            }
+                                        } else if (game.frame % 120 < 120) {
+                                            game.pushSlot(2);
+                                            if (game.bombCount >= 3) {
+                                                game.bombCount = 3;
+                                                game.score += 500;
+                                            } else {
+                                                game.bombCount++;
+                                            }
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                game.delay = 30;
+                                game.bossAlive[i] = false;
+                            }
+
+                            if (game.bossX[i] >= game.height + 10) {
+                                game.bossAlive[i] = false;
+                            }
+                        }
+
+                        if (game.lives == 0) {
+                            if (game.charge >= 100) {
+                                game.levelIndex = 1;
+                                game.changeState(16);
+                                game.extendedGauge = false;
+                                game.releaseLevel();
+                            } else {
+                                game.charge++;
+                            }
+                        }
+                        game.checkCollisions();
+                        if (game.finalPhase) {
+                            if (game.delay2 > 0) {
+                                game.delay2--;
+                            }
+                            if (game.delay2 == 0) {
+                                if (game.stage < 5) {
+                                    game.changeState(12);
+                                } else {
+                                    game.changeState(13);
+                                }
+
+                                stageImage = null;
+                            }
+                        }
+                        break;
+                    case 10:
+                        if (game.cheatTimer > 0) {
+                            game.cheatTimer--;
+                        }
+                        break;
+                    case 14: // STAGE INTRO
+                        game.endingTimer++;
+                        game.paused2 = false;
+                        if (game.endingTimer > 0 && game.endingTimer <= 60) {
+                            game.loadStageImage();
+                        }
+                        if (game.endingTimer > 60) {
+
+                            game.initLevel();
+
+                            game.changeState(8);
+                            if (game.stage == 2) {
+                                game.lives = 5;
+                                game.bombCount = 3;
+                            }
+                        }
+                        break;
+
+                    case 16:
+                        game.blinkTick++;
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            ((Canvas) this).repaint();
+            long endTime = System.currentTimeMillis();
+            long frameMs = endTime - startTime;
+            // Pad the iteration to the frame budget.
+            if (frameMs < frameTime) {
+                try {
+                    Thread.sleep(frameTime - frameMs);
+                } catch (Exception ex) {
+                }
+            }
+        }
+        try {
+            this.midlet.destroyApp(false);
+            ((MIDlet) this.midlet).notifyDestroyed();
+        } catch (Exception ex) {
+            // ignore
+        }
+    }
+
+    private void togglePause() {
+        clearMoveFlags();
+        if (running) {
+
+            if (paused) {
+                difficulty = 1;
+                paused = false;
+            }
+            running = false;
+        } else {
+            running = true;
+
+            if (difficulty == 1) {
+                paused = true;
+                difficulty = 0;
+            }
+        }
+    }
+
+
+
+
+
+
+
+    private void clearMoveFlags() {
+        gameOver = false;
+        bossDefeated = false;
+        levelCleared = false;
+        moveDown = false;
+    }
+
+
+
+
+
+
+    public final void hideNotify() {
+        if (running) {
+            if (state == 8) {
+                togglePause();
+            } else if (state != 19) {
+                previousState = state;
+                changeState(19);
+            }
+        }
+    }
+
+
+
+
+
+
+    public final void showNotify() {
+        if (running && state == 8) {
+            togglePause();
+        }
+    }
+
+
+
+
+
+
+    private void loadImages2() {
+        try {
+            if (introTimer >= 205 && introTimer < 210) {
+                if (iconImage == null) {
+                    iconImage = Image.createImage("/p.png");
+                }
+                if (enemyImage == null) {
+                    enemyImage = Image.createImage("/tshot.png");
+                }
+                if (bulletImage2 == null) {
+                    bulletImage2 = Image.createImage("/subShot.png");
+                }
+            }
+            if (introTimer >= 210 && introTimer < 215) {
+                if (bulletImage == null) {
+                    bulletImage = Image.createImage("/lifeicon.png");
+                }
+                if (bombImage == null) {
+                    bombImage = Image.createImage("/jinengkuang.png");
+                }
+                if (readyText == null) {
+                    readyText = Image.createImage("/kuangguangbiao.png");
+                }
+                if (bombIconImage == null) {
+                    bombIconImage = Image.createImage("/bomb_p.png");
+                }
+            }
+            if (introTimer >= 215 && introTimer < 220) {
+                if (gameOverImage == null) {
+                    gameOverImage = Image.createImage("/bdazhao1.png");
+                }
+                if (beamImage == null) {
+                    beamImage = Image.createImage("/sbaozha.png");
+                }
+            }
+            if (introTimer >= 220 && introTimer < 225 && hudImage == null) {
+                hudImage = Image.createImage("/sa3.png");
+            }
+            if (introTimer >= 225 && introTimer < 230) {
+                if (enemyBombImage == null) {
+                    enemyBombImage = Image.createImage("/ebomb2.png");
+                }
+                if (bossBombImage == null) {
+                    bossBombImage = Image.createImage("/bomb_boss.png");
+                }
+            }
+            if (introTimer >= 230 && introTimer < 235) {
+                for (int index = 0; index < 4; index++) {
+                    if (digitImages[index] == null) {
+                        digitImages[index] = Image.createImage(new StringBuffer().append("/jg_").append(index).append(".png").toString());
+                    }
+                }
+                if (lazerHitImage == null) {
+                    lazerHitImage = Image.createImage("/lazerHit.png");
+                }
+            }
+            if (introTimer >= 235 && introTimer < 245) {
+                for (int index = 1; index < 18; index++) {
+                    if (enemyImages[index] == null) {
+                        enemyImages[index] = Image.createImage(new StringBuffer().append("/e").append(index).append(".png").toString());
+                    }
+                }
+            }
+            if (introTimer >= 245 && introTimer < 250) {
+                for (int index = 0; index < enemyX.length; index++) {
+                    enemyX[index] = 0;
+                    enemyY[index] = 0;
+                }
+                for (int index = 0; index < 8; index++) {
+                    comboImages[index] = Image.createImage(new StringBuffer().append("/eshot").append(index).append(".png").toString());
+                }
+            }
+            if (introTimer >= 250 && introTimer < 255) {
+                if (itemImage == null) {
+                    itemImage = Image.createImage("/item.png");
+                }
+                if (explosionImage == null) {
+                    explosionImage = Image.createImage("/item1.png");
+                }
+                if (levelImage == null) {
+                    levelImage = Image.createImage("/LV.png");
+                }
+            }
+            if (introTimer == 255) {
+                paused = false;
+            }
+        } catch (Exception ex) {
+            System.out.println("no photo");
+        }
+    }
+
+
+
+
+
+
+    private void loadStageImage() {
+        try {
+            if (stageImage != null) {
+                return;
+            }
+            stageImage = Image.createImage(new StringBuffer().append("/stage").append(stage).append(".png").toString());
+        } catch (Exception ex) {
+        }
+    }
+
+    private void resetGame() {
+        levelIndex = 7;
+        extendedGauge = true;
+        bgPhase1 = 0;
+        hitFlash = 0;
+        coinX = 0;
+        coinY = 0;
+        coinTimer = 0;
+        bonusCount = 0;
+        stage = 1;
+        score = 0;
+        lives = 1;
+        bombCount = 3;
+        attackPattern = 0;
+        weaponLevel = 1;
+        finalPhase = false;
+        paused2 = false;
+        frameCount = 0;
+        cycle = 0;
+        frame = 0;
+        rewards[0] = 0;
+        rewards[1] = 1;
+        rewards[2] = 2;
+        initLevel();
+    }
+
+    private void initLevel() {
+        finalPhase = false;
+        this.running = true;
+        active2 = true;
+        playerX = screenWidth / 2;
+        playerY = height + 20;
+        gameOver = false;
+        bossDefeated = false;
+        levelCleared = false;
+        moveDown = false;
+        chargeCounter = 0;
+        delay = 60;
+        comboTimer = 20;
+        invulnerable = false;
+        charge = 0;
+        bonusCount2 = 0;
+        bossSpawned = false;
+        bossDefeated2 = false;
+        boss = null;
+        if (player == null) {
+            player = new Sprite(this);
+        }
+        for (int index = 0; index < 30; index++) {
+            bulletActive[index] = false;
+        }
+        for (int index = 0; index < 20; index++) {
+            enemyActive[index] = false;
+            enemyType[index] = 0;
+            enemyLastY[index] = 99;
+            drawType[index] = 99;
+        }
+        for (int index = 0; index < 100; index++) {
+            active[index] = false;
+        }
+        for (int index = 0; index < 10; index++) {
+            bossAlive[index] = false;
+        }
+    }
+
+    private void releaseLevel() {
+        player = null;
+        stageImage = null;
+    }
+
+    private void checkCollisions() {
+        for (int index = 0; index < 20; index++) {
+            if (enemyType[index] != 0 && enemyType[index] != 3 && enemyType[index] != 5 && enemyType[index] != 13 && enemyType[index] != 14 && enemyActive[index] && active2) {
+                if (Math.abs(enemyX[index] - playerX) <= (enemyWidth[index]) / 2 + 4 && Math.abs(enemyY[index] - playerY) <= (enemyHeight[index]) / 2 + 6) {
+                    resetRound();
+                }
+            }
+        }
+        if (boss != null && boss.active && active2 && Math.abs(boss.x - playerX) <= 27 && Math.abs(boss.y - playerY) <= 27) {
+            resetRound();
+        }
+    }
+
+
+
+
+
+
+	protected final void keyPressed(int key) {
+		System.out.println("keycode = " + key);
+		switch (state) {
+			case 2:
+				// almost any key leaves this screen
+				switch (key) {
+					case -22:
+					case -21:
+					case -20:
+					case -6:
+					case -5:
+					case -2:
+					case -1:
+					case 35:
+					case 42:
+					case 48:
+					case 49:
+					case 50:
+					case 51:
+					case 52:
+					case 53:
+					case 54:
+					case 55:
+					case 57:
+					case 58:
+					case 59:
+						bonusPending = true;
+						break;
+				}
+				break;
+			case 3:
+				switch (key) {
+					case -21:
+						changeState(16);
+						aboutPage = 0;
+						break;
+					case -6:
+					case 56:
+						aboutPage++;
+						if (aboutPage > 1) {
+							aboutPage = 0;
+						}
+						break;
+					case -1:
+					case 50:
+						aboutPage--;
+						if (aboutPage < 0) {
+							aboutPage = 1;
+						}
+						break;
+				}
+				break;
+			case 8:
+				switch (key) {
+					case -22:
+						if (charge >= 40) {
+							levelIndex = 1;
+							if (running) {
+								changeState(24);
+							}
+							extendedGauge = false;
+						} else {
+							if (running) {
+								clearMoveFlags();
+								changeState(24);
+							}
+						}
+						break;
+					case -21:
+						togglePause();
+						break;
+					case -6:
+					case 56:
+						if (running) {
+							bossDefeated = true;
+						}
+						break;
+					case -5:
+					case 54:
+						if (running) {
+							moveDown = true;
+						}
+						break;
+					case -2:
+					case 52:
+						if (running) {
+							levelCleared = true;
+						}
+						break;
+					case -1:
+					case 50:
+						if (running) {
+							gameOver = true;
+						}
+						break;
+					case 48:
+						// fire the next bomb from the queue
+						if (running) {
+							if (bombCount > 0 && active2) {
+								delay = 30;
+								flashCounter = 1;
+								if (rewards[0] == 0) {
+									spawnBulletAt(3, 0, -120, 29, height);
+									spawnBulletAt(3, 0, -120, 117, height);
+									spawnBulletAt(3, 0, -120, 14, height - 60);
+									spawnBulletAt(3, 0, -120, 72, height - 60);
+									spawnBulletAt(3, 0, -120, 130, height - 60);
+								}
+								if (rewards[0] == 1) {
+									spawnBulletAt(4, -100, 80, 63, 9);
+									spawnBulletAt(4, -100, 80, 120, 20);
+									spawnBulletAt(4, -100, 80, 174, 70);
+									spawnBulletAt(4, -100, 80, 120, 90);
+									spawnBulletAt(4, -100, 80, 174, 13);
+								}
+								if (rewards[0] == 2) {
+									spawnBulletAt(5, 160, 0, 0, 204);
+								}
+								bombCount--;
+								rewards[0] = -1;
+								rewards[0] = rewards[1];
+								rewards[1] = rewards[2];
+								rewards[2] = -1;
+							}
+						}
+						break;
+				}
+				break;
+			case 10:
+				switch (key) {
+					case -21:
+						if (extendedGauge) {
+							changeState(24);
+						} else {
+							changeState(16);
+						}
+						break;
+				}
+				break;
+			case 12:
+				switch (key) {
+					case -22:
+					case 53:
+						if (stage >= 5) {
+							changeState(13);
+						} else {
+							stage++;
+						}
+						endingTimer = 0;
+						changeState(14);
+						break;
+				}
+				break;
+			case 13:
+				switch (key) {
+					case -22:
+						levelIndex = 1;
+						changeState(2);
+						extendedGauge = false;
+						break;
+				}
+				break;
+			case 16:
+				if (extendedGauge) {
+					switch (key) {
+						case -22:
+						case -20:
+						case 20:
+						case 53:
+							switch (levelIndex) {
+								case 1:
+									releaseLevel();
+									resetGame();
+									endingTimer = 0;
+									changeState(8);
+									System.gc();
+									break;
+								case 2:
+									changeState(18);
+									break;
+								case 3:
+									break;
+								case 4:
+									changeState(10);
+									break;
+								case 5:
+									changeState(3);
+									break;
+								case 6:
+									active3 = false;
+									break;
+								case 7:
+									if (extendedGauge) {
+										changeState(8);
+									}
+									break;
+							}
+							break;
+					}
+				} else {
+					switch (key) {
+						case -22:
+						case -20:
+						case 53:
+							switch (levelIndex) {
+								case 1:
+									releaseLevel();
+									resetGame();
+									endingTimer = 0;
+									changeState(8);
+									System.gc();
+									break;
+								case 2:
+									changeState(18);
+									break;
+								case 3:
+									break;
+								case 4:
+									changeState(22);
+									backMode = 1;
+									try {
+										backImage = Image.createImage("/back.png");
+									} catch (IOException ex) {
+										ex.printStackTrace();
+									}
+									break;
+								case 5:
+									changeState(10);
+									break;
+								case 6:
+									changeState(3);
+									break;
+								case 8:
+									changeState(20);
+									break;
+							}
+							break;
+					}
+				}
+				break;
+			case 18:
+				switch (key) {
+					case -21:
+					case -20:
+						changeState(16);
+						break;
+				}
+				break;
+			case 19:
+				togglePause2();
+				changeState(previousState);
+				break;
+			case 20:
+				switch (key) {
+					case -22:
+					case -6:
+						changeState(22);
+						backMode = 2;
+						try {
+							backImage = Image.createImage("/back.png");
+						} catch (IOException ex) {
+							ex.printStackTrace();
+						}
+						break;
+					case -21:
+					case -7:
+						changeState(2);
+						break;
+				}
+				break;
+			case 21:
+				switch (key) {
+					case -22:
+					case -6:
+					case -5:
+					case 53:
+						changeState(2);
+						levelIndex = 1;
+						break;
+					case -21:
+					case -20:
+					case -7:
+						if (running) {
+							changeState(24);
+						}
+						break;
+				}
+				break;
+			case 22:
+				switch (key) {
+					case -22:
+					case -6:
+					case -5:
+						switch (backMode) {
+							case 1:
+							case 2:
+								try {
+									midlet.platformRequest(buildChannelUrl());
+								} catch (ConnectionNotFoundException ex) {
+									ex.printStackTrace();
+								}
+								midlet.notifyDestroyed();
+								active3 = false;
+								backMode = 0;
+								break;
+						}
+						break;
+					case -21:
+					case -7:
+						switch (backMode) {
+							case 1:
+								changeState(16);
+								backMode = 0;
+								break;
+							case 2:
+								midlet.notifyDestroyed();
+								active3 = false;
+								break;
+						}
+						break;
+				}
+				break;
+			case 24:
+				System.out.println("keycode = " + key);
+				switch (key) {
+					case -22:
+					case -20:
+					case 53:
+						switch (menuRow) {
+							case 0:
+								if (extendedGauge) {
+									changeState(8);
+								}
+								menuRow = 0;
+								break;
+							case 1:
+								if (extendedGauge) {
+									changeState(21);
+								}
+								break;
+							case 2:
+								if (extendedGauge) {
+									changeState(10);
+								}
+								break;
+						}
+						break;
+					case -5:
+					case 54:
+						menuRow++;
+						if (menuRow > 2) {
+							menuRow = 0;
+						}
+						break;
+					case -2:
+					case 52:
+						menuRow--;
+						if (menuRow < 0) {
+							menuRow = 2;
+						}
+						break;
+				}
+				break;
+		}
+	}
+	
+	
+	protected final void keyReleased(final int input) {
+		System.out.println("");
+		switch (state) {
+			case 8:
+				if (running) {
+					switch (input) {
+						case -6:
+						case 56:
+							bossDefeated = false;
+							break;
+						case -5:
+						case 54:
+							moveDown = false;
+							break;
+						case -2:
+						case 52:
+							levelCleared = false;
+							break;
+						case -1:
+						case 50:
+							gameOver = false;
+							break;
+					}
+				}
+				break;
+			case 10:
+				// secret key sequence, tracked while it has not been entered yet
+				if (!cheatActivated) {
+					switch (input) {
+						case 50:
+							if (cheatIndex == 0) {
+								cheatIndex = 1;
+							}
+							break;
+					}
+					if (cheatSequence[cheatIndex] == input) {
+						cheatIndex++;
+					} else {
+						cheatIndex = 0;
+					}
+					if (cheatIndex > 9) {
+						if (!cheatActivated) {
+							cheatActivated = true;
+						} else {
+							cheatActivated = false;
+						}
+						cheatTimer = 20;
+					}
+				}
+				break;
+			case 16:
+				if (extendedGauge) {
+					switch (input) {
+						case -5:
+						case 54:
+							if (levelIndex == 7) {
+								levelIndex = 1;
+							} else if (levelIndex == 1) {
+								levelIndex = 4;
+							} else if (levelIndex == 4) {
+								levelIndex = 5;
+							} else if (levelIndex == 5) {
+								levelIndex = 6;
+							} else if (levelIndex == 6) {
+								levelIndex = 7;
+							}
+							cursorPos = 0;
+							break;
+						case -2:
+						case 52:
+							if (levelIndex == 7) {
+								levelIndex = 6;
+							} else if (levelIndex == 6) {
+								levelIndex = 5;
+							} else if (levelIndex == 5) {
+								levelIndex = 4;
+							} else if (levelIndex == 4) {
+								levelIndex = 1;
+							} else if (levelIndex == 1) {
+								levelIndex = 7;
+							}
+							cursorPos = 0;
+							break;
+					}
+				} else {
+					switch (input) {
+						case -5:
+						case 54:
+							if (levelIndex == 6) {
+								levelIndex = 8;
+							} else if (levelIndex == 1) {
+								levelIndex = 2;
+							} else if (levelIndex == 2) {
+								levelIndex = 4;
+							} else if (levelIndex == 4) {
+								levelIndex = 5;
+							} else if (levelIndex == 5) {
+								levelIndex = 6;
+							} else if (levelIndex == 8) {
+								levelIndex = 1;
+							} else {
+								levelIndex++;
+							}
+							cursorPos = 0;
+							break;
+						case -2:
+						case 52:
+							if (levelIndex == 1) {
+								levelIndex = 8;
+							} else if (levelIndex == 8) {
+								levelIndex = 6;
+							} else if (levelIndex == 6) {
+								levelIndex = 5;
+							} else if (levelIndex == 5) {
+								levelIndex = 4;
+							} else if (levelIndex == 4) {
+								levelIndex = 2;
+							} else if (levelIndex == 2) {
+								levelIndex = 1;
+							} else {
+								levelIndex--;
+							}
+							cursorPos = 0;
+							break;
+					}
+				}
+				break;
+		}
+	}
+
+  protected final void paint(Graphics g) {
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+
+    if (!this.running) {
+      g.setColor(0);
+      g.fillRect(0, this.height / 2 - 25, this.screenWidth, 55);
+
+      this.drawWhiteText("游戏暂停", this.screenWidth / 2, this.height / 2, 33, g);
+
+      this.drawWhiteText("按左软键返回", this.screenWidth / 2, this.height / 2 + 5, 17, g);
+    } else {
+      this.fillBackground(g);
+      switch (this.state) {
+      case 1:
+        // MIDlet闪屏
+        g.setColor(16777215);
+        g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
+
+        if (this.introTimer < 68) {
+          g.drawImage(logoPart1, this.screenWidth / 2, this.height / 2, 3);
+        } else if (this.introTimer >= 68 && this.introTimer < 134) {
+          g.drawImage(logoPart2, this.screenWidth / 2, this.height / 2, 3);
+        } else if (this.introTimer >= 134 && this.introTimer < 200) {
+          g.setColor(0);
+          g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
+          g.drawImage(cpImage, this.screenWidth / 2, this.height / 2, 3);
+        } else if (this.introTimer >= 200 && this.introTimer < 260) {
+          g.setColor(0);
+          g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
+          
+          if (this.bombs <= 60 && this.bombs >= 0) {
+            g.setColor(16750857);
+            g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.bombs << 1, 8);
+          }
+          g.drawImage(loadingImage, this.screenWidth / 2 - loadingImage.getWidth() / 2, 122, 0);
+
+        }
+        
+        System.out.println("logoCount=" + this.introTimer);
+
+        break;
+      case 2:
+        // 菜单页面
+        g.drawImage(backgroundImage, 0, 0, 20);
+        if (this.cursorPos % 6 < 3) {
+          drawOutlinedText(g, 16777215, 0, "按任意键进入游戏", this.screenWidth / 2, this.height - 45, 17);
+        }
+        
+        
+        g.setClip(0, 0, this.screenWidth, this.height);
+        break;
+      case 3:
+        // 关于
+        switch(this.aboutPage) {
+          case 0:
+            drawOutlinedText(g, 16777215, 0, "关于", this.screenWidth >> 1, 11, 17);
+            drawOutlinedText(g, 16777215, 0, "雷电苍穹", this.screenWidth >> 1, 33, 17);  
+            drawOutlinedText(g, 16777215, 0, "开发商：", this.screenWidth >> 1, 54, 17);
+            drawOutlinedText(g, 16777215, 0, "星海互动", this.screenWidth >> 1, 75, 17);  
+            drawOutlinedText(g, 16777215, 0, "公司电话：", this.screenWidth >> 1, 96, 17);
+            drawOutlinedText(g, 16777215, 0, "010-55501234", this.screenWidth >> 1, 117, 17);
+            drawOutlinedText(g, 16777215, 0, "公司邮箱：", this.screenWidth >> 1, 138, 17);
+            drawOutlinedText(g, 16777215, 0, "contact@", this.screenWidth >> 1, 159, 17);
+            drawOutlinedText(g, 16777215, 0, "返回", 0, this.height, 36);
+            break;
+          case 1:
+            drawOutlinedText(g, 16777215, 0, "关于", this.screenWidth >> 1, 11, 17);
+            drawOutlinedText(g, 16777215, 0, "mail.example", this.screenWidth >> 1, 33, 17);  
+            drawOutlinedText(g, 16777215, 0, "星海互动(北京)", this.screenWidth >> 1, 54, 17);
+            drawOutlinedText(g, 16777215, 0, "信息技术有限", this.screenWidth >> 1, 75, 17);  
+            drawOutlinedText(g, 16777215, 0, "公司为<雷电", this.screenWidth >> 1, 96, 17);
+            drawOutlinedText(g, 16777215, 0, "苍穹>的软件", this.screenWidth >> 1, 117, 17);  
+            drawOutlinedText(g, 16777215, 0, "著作权人", this.screenWidth >> 1, 138, 17);
+            drawOutlinedText(g, 16777215, 0, "返回", 0, this.height, 36);
+            break;
+        }
+        break;
+      case 8:
+        this.paintScroll(g);
+        // 滚动背景
+        if (this.flashCounter > 0 && this.flashCounter < 20 && this.flashCounter % 2 == 0) {
+          if (this.rewards[0] == -1) {
+            g.setColor(76, 182, 255);
+          }
+          if (this.rewards[0] == 0) {
+            g.setColor(76, 182, 255);
+          }
+          if (this.rewards[0] == 1) {
+            g.setColor(76, 182, 255);
+          }
+          if (this.rewards[0] == 2) {
+            g.setColor(76, 182, 255);
+          }
+          g.fillRect(0, 0, this.screenWidth, this.height);
+          g.setColor(16777215);
+        }
+
+        if (this.boss != null) {
+          System.out.println("boosHP = " + this.boss.health);
+
+          
+          g.setClip(this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, this.boss.width, this.boss.height);
+          if (this.boss.active) {
+            switch (getGold(this.boss.owner)) {
+            case 2:
+              if (getState(this.boss.owner) % 8 < 4) {
+                if (!this.boss.flipped) {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+                } else {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 120, this.boss.y - this.boss.height / 2, 20);
+                }
+                setState(this.boss.owner, getState(this.boss.owner) + 1);
+              } else if (getState(this.boss.owner) % 8 >= 4) {
+                if (!this.boss.flipped) {
+                    g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60, this.boss.y - this.boss.height / 2, 20);
+                        } else {
+                    g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
+                  }
+                setState(this.boss.owner, getState(this.boss.owner) + 1);
+              }
+              this.boss.flipped = false;
+
+              break;
+            case 3:
+              if (!this.boss.flipped) {
+                g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+              } else {
+                g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 59 * 2, this.boss.y - this.boss.height / 2, 20);
+              }
+              this.boss.flipped = false;
+
+              break;
+            case 4:
+              if (getState(this.boss.owner) % 8 < 4) {
+                if (!this.boss.flipped) {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+                } else {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
+                }
+                setState(this.boss.owner, getState(this.boss.owner) + 1);
+              } else if (getState(this.boss.owner) % 8 >= 4) {
+                if (!this.boss.flipped) {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+                } else {
+                  g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
+                }
+                setState(this.boss.owner, getState(this.boss.owner) + 1);
+              }
+              this.boss.flipped = false;
+
+              break;
+            case 5:
+              if (!this.boss.flipped) {
+                g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+              } else {
+                g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 59 * 2, this.boss.y - this.boss.height / 2, 20);
+              }
+              this.boss.flipped = false;
+
+              break;
+            }
+          } else if (this.boss.counter > 0 && this.boss.counter < 20) {
+            g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
+          }
+          g.setClip(0, 0, getScreenWidth(this.boss.owner), getScreenHeight(this.boss.owner));
+
+          if (this.paused2 && this.fireTimer > 0) {
+            this.boss.draw(g);
+            this.boss.counter++;
+            this.fireTimer--;
+          }
+        }
+        this.drawSlots(g);
+        this.drawItems(g);
+        this.drawEntities(g);
+
+        g.setClip(this.playerX - 15, this.playerY - 20, 30, 50);
+
+        if (this.active2) {
+          if (this.delay > 0 && this.delay % 4 == 0) {
+            if (this.gameOver) {
+              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+            } else if (this.bossDefeated) {
+              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+            } else if (this.levelCleared) {
+              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+            } else if (this.moveDown) {
+              g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
+            } else {
+              g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
+            }
+            if (this.finalPhase) {
+              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+            }
+          } else if (this.delay <= 0) {
+            if (this.gameOver) {
+              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+            } else if (this.bossDefeated) {
+              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+            } else if (this.levelCleared) {
+              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+            } else if (this.moveDown) {
+              g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
+            } else {
+              g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
+            }
+            if (this.finalPhase) {
+              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+            }
+
+          }
+        }
+
+        g.setClip(0, 0, this.screenWidth, this.height);
+
+        /* 生存时间 */
+        if (this.stage == 1) {
+          drawOutlinedText(g, 16777215, 0, "存活：" + this.frame / 24 + " 秒", this.screenWidth / 2 - 5, 25, 33);
+        }
+
+        if (!this.active2) {
+          paintEffect(g);
+        }
+
+        if (!this.active2 && this.chargeCounter < 40) {
+          paintEffect(g);
+          this.chargeCounter++;
+        }
+
+        this.drawSprites(g);
+        // 提示图片闪烁
+        if (this.frame > 30 && this.bonusCount2 >= this.highScores.length - 3 && this.bonusCount2 <= this.highScores.length - 2
+          && this.stage != 1) {
+          g.setClip(this.screenWidth / 2 - hintImage.getWidth() / 2, this.height / 2 - 12 + 3, 69, 17);
+          if (this.frame % 6 < 3) {
+            g.drawImage(hintImage, this.screenWidth / 2, this.height / 2 - 12 + 3, 17);
+          }
+          g.setClip(0, 0, this.screenWidth, this.height);
+        }
+        if (this.stage == 1 && this.frame > 15 && this.frame / 24 < 2) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 3 && this.bonusCount2 >= 28 && this.bonusCount2 <= 29) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 3 && this.bonusCount2 >= 58 && this.bonusCount2 <= 59) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 4 && this.bonusCount2 >= 34 && this.bonusCount2 <= 35) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 4 && this.bonusCount2 >= 68 && this.bonusCount2 <= 69) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 5 && this.bonusCount2 >= 34 && this.bonusCount2 <= 35) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.stage == 5 && this.bonusCount2 >= 68 && this.bonusCount2 <= 69) {
+          paintReadyBanner(g);
+        }
+        
+        if (this.boss != null && this.boss.health <= 0) {
+          this.boss.draw(g);
+        }
+        if (this.stage != 1) {
+          paintHud(g);
+        }
+
+        if (this.charge >= 40) {
+          if (this.frame % 4 < 2) {
+            g.setColor(16777215);
+          } else {
+            g.setColor(16711680);
+          }
+          g.drawString("" + "任务失败!", this.screenWidth / 2, this.height / 2 + 40, 17);
+        }
+
+        if (this.finalPhase && this.delay2 > 10) {
+          drawWhiteText("" + "共出现敌人：" + this.enemiesSpawned, this.screenWidth / 2, this.height / 2 - 35, 17, g);
+          drawWhiteText("" + "共消灭敌人：" + this.cycle, this.screenWidth / 2, this.height / 2 - 10, 17, g);
+          drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", this.screenWidth / 2, this.height / 2 + 15, 17, g);
+        }
+        break;
+      case 10:
+        // 帮助
+        this.fillBackground(g);
+
+        if (this.cheatTimer > 0 && this.cheatTimer % 2 == 0) {
+          g.setColor(255);
+          g.fillRect(0, 0, this.screenWidth, this.height);
+        }
+        drawWhiteText("操作方法", this.screenWidth / 2, 11, 17, g);
+        drawWhiteText("2或上：向上移动", this.screenWidth / 2, 33, 17, g);
+        drawWhiteText("8或下：向下移动", this.screenWidth / 2, 54, 17, g);
+        drawWhiteText("4或左：向左移动", this.screenWidth / 2, 75, 17, g);
+        drawWhiteText("6或右：向右移动", this.screenWidth / 2, 96, 17, g);
+        drawWhiteText("0：放炸弹,右软键", this.screenWidth / 2, 117, 17, g);
+        drawWhiteText(":呼出菜单/确定", this.screenWidth / 2, 138, 17, g);
+        drawWhiteText("左软键:暂停/返回", this.screenWidth / 2, 159, 17, g);
+        drawWhiteText("返回", 0, this.height, 36, g);
+        break;
+      case 12:
+        // 奖励
+        this.fillBackground(g);
+
+        if (this.stage == 1) {
+          if (this.frame / 24 < 15) {
+            drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
+          }
+          if (this.frame / 24 >= 15 && this.frame / 24 <= 20) {
+            drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 84, 83, 0);
+          }
+          if (this.frame / 24 >= 21 && this.frame / 24 <= 25) {
+            drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 120, 83, 0);
+          }
+          if (this.frame / 24 >= 26 && this.frame / 24 < 30) {
+            drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 25, 24);
+            g.drawImage(explosionImage, 95, 83, 0);
+          }
+          if (this.frame / 24 >= 30) {
+            drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 22, 19);
+            g.drawImage(bulletImage, 120, 83, 0);
+          }
+          g.setClip(0, 0, this.screenWidth, this.height);
+        } else if (this.stage == 2) {
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 66, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 120, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 25, 24);
+            g.drawImage(explosionImage, 95, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 22, 19);
+            g.drawImage(bulletImage, 120, 83, 0);
+          }
+          g.setClip(0, 0, this.screenWidth, this.height);
+        }
+
+        if (this.stage == 3) {
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 102, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 120, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 25, 24);
+            g.drawImage(explosionImage, 95, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 22, 19);
+            g.drawImage(bulletImage, 120, 83, 0);
+          }
+          g.setClip(0, 0, this.screenWidth, this.height);
+        }
+
+        if (this.stage == 4) {
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 84, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 18, 18);
+            g.drawImage(itemImage, 120, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 25, 24);
+            g.drawImage(explosionImage, 95, 83, 0);
+          }
+          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+            drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
+            g.setClip(120, 83, 22, 19);
+            g.drawImage(bulletImage, 120, 83, 0);
+          }
+          g.setClip(0, 0, this.screenWidth, this.height);
+        }
+
+        drawWhiteText("确定", this.screenWidth - 1, this.height - 1, 40, g);
+        break;
+      case 13:
+        //通关
+        g.setColor(0);
+        g.fillRect(0, 0, screenWidth, height);
+        g.drawImage(successImage, screenWidth / 2 - successImage.getWidth() / 2, 39, 0);
+        g.drawImage(successTextImage, screenWidth / 2 - successTextImage.getWidth() / 2, 155, 0);
+        drawWhiteText("确定", this.screenWidth - 1, this.height - 1, 40, g);
+        break;
+      case 14:
+        // 加载第几关
+        g.setColor(0);
+        g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
+        if (this.endingTimer <= 60 && this.endingTimer >= 0) {
+          g.setColor(16750857);
+          g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.endingTimer << 1, 8);
+          g.drawImage(loadingImage, this.screenWidth / 2 - loadingImage.getWidth() / 2, 122, 0);
+        }
+        else {
+          g.setColor(0);
+          g.fillRect(-1, -1, this.screenWidth + 2, this.height + 2);
+          g.setColor(65280);
+          g.drawRect(this.screenWidth / 2 - 50 - 1, this.height / 2 + 30 - 1, 100 + 2, 8 + 2);
+          g.setColor(16750857);
+
+          g.fillRect(this.screenWidth / 2 - 50, this.height / 2 + 30, 100, 8);
+        }
+        break;
+      case 16:
+        g.drawImage(backgroundImage, 0, 0, 0);
+        g.setClip(53, this.height - 46, 72, 14);
+        if (this.blinkTick % 6 < 3) {
+          g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
+          g.drawImage(arrowImage, 125 - arrowImage.getWidth() / 2, this.height - 46, 0);
+        }
+        if (this.extendedGauge) {
+          if (this.levelIndex == 1) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7, 0);
+          }
+          if (this.levelIndex == 2) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 2, 0);
+          }
+          if (this.levelIndex == 4) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 3, 0);
+          }
+          if (this.levelIndex == 5) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 4, 0);
+          }
+          if (this.levelIndex == 6) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 5, 0);
+          }
+          if (this.levelIndex == 7) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
+          }
+        } else {
+          if (this.levelIndex == 1) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8, 0);
+          }
+          if (this.levelIndex == 2) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 2, 0);
+          }
+          if (this.levelIndex == 4) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 6, 0);
+          }
+          if (this.levelIndex == 5) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 3, 0);
+          }
+          if (this.levelIndex == 6) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 4, 0);
+          }
+          if (this.levelIndex == 8) {
+            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 5, 0);
+          }
+        }
+        
+        g.setClip(0, 0, this.screenWidth, this.height);
+        break;
+      case 18:
+        // 排行榜
+        drawWhiteText("最高记录 ", this.screenWidth / 2, 11, 17, g);
+
+        String s = "最高得分： ";
+        if (this.score > this.highScore) {
+          this.highScore = this.score;
+
+          saveScore();
+        }
+
+        drawWhiteText(s + this.highScore, this.screenWidth / 2, this.height / 2, 17, g);
+
+        drawWhiteText("返回", 0, this.height, 36, g);
+        break;
+      case 19:
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.setColor(0);
+        g.fillRect(0, 0, 240, 320);
+        g.setColor(16777215);
+        g.drawString("游戏暂停", this.screenWidth >> 1, this.height / 2 - 10, 17);
+        g.drawString("按任意键恢复", this.screenWidth >> 1, this.height / 2 + 10, 17);
+        break;
+      case 20:
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.setColor(0);
+        g.fillRect(0, 0, 240, 320);
+        g.setColor(16777215);
+        g.drawString("是否退出游戏？", this.screenWidth >> 1, this.height / 2 - 10, 17);
+        g.drawString("否", 0, this.height, 36);
+        g.drawString("是", this.screenWidth, this.height, 40);
+        break;
+      case 21:
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        g.setColor(0);
+        g.fillRect(0, 0, 240, 320);
+        g.setColor(16777215);
+        g.drawString("返回主菜单？", this.screenWidth >> 1, this.height / 2 - 10, 17);
+        g.drawString("否", 0, this.height, 36);
+        g.drawString("是", this.screenWidth, this.height, 40);
+        break;
+      case 22:
+        drawExitMenu(g);
+        break;
+        
+      case 23:
+        drawExitMenu(g);
+        break;
+      
+      case 24:
+        this.autoFire++;
+        g.drawImage(backgroundImage, 0, 0, 0);
+        g.setClip(53, this.height - 46, 72, 14);
+        if (this.autoFire % 6 < 3) {
+          g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
+          g.drawImage(arrowImage, 125 - arrowImage.getWidth() / 2, this.height - 46, 0);
+        }
+        if (this.menuRow == 0) {
+          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
+        }
+        if (this.menuRow == 1) {
+          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 7, 0);
+        }
+        if (this.menuRow == 2) {
+          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 3, 0);
+        }
+        g.setClip(0, 0, this.screenWidth, this.height);
+        break;
+      }
+    }
+  }
+
+    /**
+     * 绘制背景
+     */
+    private void fillBackground(Graphics graphics) {
+        graphics.setColor(16, 32, 64); // 深蓝色背景
+        graphics.fillRect(-1, -1, screenWidth + 2, height + 2);
+    }
+    
+    /**
+     * 绘制卷动背景
+     */
+    private void paintScroll(Graphics graphics) {
+        if (boss != null && !boss.finished && boss.tick > 20 && boss.tick < 40) {
+            if (boss.tick % 4 == 0 || boss.tick % 4 == 1) {
+                graphics.setColor(0, 0, 0);
+            } else {
+                graphics.setColor(255, 255, 255);
+            }
+            graphics.fillRect(0, 0, screenWidth, height);
+        } else if (this.stage == 1) {
+            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.coinTimer % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
+            for (int i = 0; i < stageImage.getHeight(); i++) {
+                graphics.drawImage(stageImage, 0, (this.coinTimer % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
+            }
+            
+            this.bombCount = 0;
+            if (this.lives == 0) {
+                this.changeState(STATE_GAME_OVER);
+                stageImage = null;
+                player = null;
+            }
+        } else if (this.stage == 2) {
+            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            if (this.bonusCount2 > 1) {
+                if (this.hitFlash == 640) {
+                    this.hitFlash = 0;
+                } else {
+                    hitFlash++;
+                }
+            }
+            this.enemiesSpawned = 100;
+        } else if (this.stage == 3) {
+            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.bgPhase1 % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
+            for (int i = 0; i < stageImage.getHeight(); i++) {
+                graphics.drawImage(stageImage, 0, (this.bgPhase1 % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
+            }
+            this.enemiesSpawned = 124;
+        } else if (this.stage == 4) {
+            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            this.enemiesSpawned = 112;
+        } else if (this.stage == 5) {
+            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            this.enemiesSpawned = 112;
+        }
+    }
+    
+    /**
+     * 绘制UI界面
+     */
+    private void paintHud(Graphics graphics) {
+        // 绘制玩家生命数
+        if (!cheatActivated) {
+            graphics.drawImage(bulletImage, 2, height - 2, Graphics.BOTTOM | Graphics.LEFT);
+            this.drawOutlinedText(graphics, 0x033BFF, 0xFFFFFF, new StringBuffer(" X ").append(this.lives).toString(),
+                    2 + bulletImage.getWidth() + 10, height, Graphics.BOTTOM | Graphics.HCENTER);
+        }
+        
+        // 绘制武器等级
+        switch (this.weaponLevel) {
+            case 1:
+                graphics.drawImage(levelImage, 5, height - 40, 0);
+                break;
+            case 2:
+                graphics.drawImage(levelImage, 5, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11, height - 40, 0);
+                break;
+            case 3:
+                graphics.drawImage(levelImage, 5, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11 + 11, height - 40, 0);
+                break;
+            case 4:
+                graphics.drawImage(levelImage, 5, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11 + 11, height - 40, 0);
+                graphics.drawImage(levelImage, 5 + 11 + 11 + 11, height - 40, 0);
+                break;
+        }
+        graphics.setClip(0, 0, screenWidth, height);
+        
+        // 绘制炸弹数量
+        graphics.drawImage(bombImage, screenWidth - 74, height, Graphics.BOTTOM | Graphics.LEFT);
+        if (this.bombCount > 0) {
+            for (int i = 0; i < this.rewards.length; i++) {
+                if (i == 0) {
+                    if (this.rewards[i] == 0) {
+                        graphics.drawImage(bigBombIcon, screenWidth - 74 + 2, height - 25, 0);
+                    } else if (this.rewards[i] == 1) {
+                        graphics.drawImage(slotFull, screenWidth - 74 + 2, height - 25, 0);
+                    } else if (this.rewards[i] == 2) {
+                        graphics.drawImage(largeBombIcon, screenWidth - 74 + 2, height - 25, 0);
+                    }
+                }
+                if (i == 1) {
+                    if (this.rewards[i] == 0) {
+                        graphics.drawImage(bigBombIcon, 127, height - 25, 0);
+                    } else if (this.rewards[i] == 1) {
+                        graphics.drawImage(slotFull, 127, height - 25, 0);
+                    } else if (this.rewards[i] == 2) {
+                        graphics.drawImage(largeBombIcon, 127, height - 25, 0);
+                    }
+                }
+                if (i == 2) {
+                    if (this.rewards[i] == 0) {
+                        graphics.drawImage(bigBombIcon, 151, height - 25, 0);
+                    } else if (this.rewards[i] == 1) {
+                        graphics.drawImage(slotFull, 151, height - 25, 0);
+                    } else if (this.rewards[i] == 2) {
+                        graphics.drawImage(largeBombIcon, 151, height - 25, 0);
+                    }
+                }
+            }
+        }
+        if (this.frame % 6 < 3 && this.bombCount > 0) {
+            graphics.drawImage(readyText, 102, 177, 0);
+        }
+        
+        // 绘制分数和关卡信息
+        graphics.setClip(0, 0, screenWidth, height);
+        graphics.setColor(255, 255, 255);
+        graphics.drawString(new StringBuffer().append(this.score).toString(), 2, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(new StringBuffer("第 ").append(this.stage - 1).append(" 关").toString(), screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
+    }
+    
+    /**
+     * 绘制动画帧
+     */
+    protected final void drawAnimFrame(Graphics graphics, int frame, int x, int y) {
+        graphics.setClip(x - 15, y - 19, 30, 38);
+        if (frame % 18 < 3) {
+            graphics.drawImage(bombIconImage, x - 15, y - 19, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 6) {
+            graphics.drawImage(bombIconImage, x - 15 - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 9) {
+            graphics.drawImage(bombIconImage, (x - 15 - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 12) {
+            graphics.drawImage(bombIconImage, ((x - 15 - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 15) {
+            graphics.drawImage(bombIconImage, (((x - 15 - 30) - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+        }
+        graphics.setClip(0, 0, screenWidth, height);
+    }
+    
+    /**
+     * 绘制敌人帧
+     */
+    protected final void drawEnemyFrame(Graphics graphics, int frame, int x, int y) {
+        graphics.setClip(x - 17, y - 27, 35, 54);
+        if (frame % 18 < 3) {
+            graphics.drawImage(bossBombImage, x - 17, y - 27, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 6) {
+            graphics.drawImage(bossBombImage, x - 17 - 35, y - 27, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 9) {
+            graphics.drawImage(bossBombImage, (x - 17 - 35) - 35, y - 27, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 12) {
+            graphics.drawImage(bossBombImage, ((x - 17 - 35) - 35) - 35, y - 27, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 15) {
+            graphics.drawImage(bossBombImage, (((x - 17 - 35) - 35) - 35) - 35, y - 27, Graphics.TOP | Graphics.LEFT);
+        } else if (frame % 18 < 18) {
+            graphics.drawImage(bossBombImage, ((((x - 17 - 35) - 35) - 35) - 35) - 35, y - 27, Graphics.TOP | Graphics.LEFT);
+        }
+        graphics.setClip(0, 0, screenWidth, height);
+    }
+    
+    /**
+     * 压入奖励槽
+     */
+    private void pushSlot(int bonusIndex) {
+        if (this.rewards[2] == -1 && this.rewards[0] != -1 && this.rewards[1] != -1) {
+            this.rewards[2] = bonusIndex;
+        } else if (this.rewards[2] == -1 && this.rewards[1] == -1 && this.rewards[0] != -1) {
+            this.rewards[1] = bonusIndex;
+        } else if (this.rewards[2] == -1 && this.rewards[1] == -1 && this.rewards[0] == -1) {
+            this.rewards[0] = bonusIndex;
+        } else if (this.rewards[0] != -1 && this.rewards[1] != -1 && this.rewards[2] != -1) {
+            this.rewards[0] = this.rewards[1];
+            this.rewards[1] = this.rewards[2];
+            this.rewards[2] = bonusIndex;
+        }
+    }
+    
+    /**
+     * 绘制准备提示
+     */
+    private void paintReadyBanner(Graphics graphics) {
+        graphics.setClip((screenWidth / 2) - hintImage.getWidth() / 2,
+                ((height / 2) - 12) + 3, 69, 17);
+        if (this.frame % 6 < 3) {
+            graphics.drawImage(hintImage, screenWidth / 2, (((height / 2) - 12) + 3) - 17, Graphics.TOP | Graphics.HCENTER);
+        }
+        graphics.setClip(0, 0, screenWidth, height);
+    }
+
+    
+    /**
+     * 重置游戏状态
+     */
+    private void resetRound() {
+        if (this.delay <= 0) {
+            if (!cheatActivated) {
+                this.lives--;
+            }
+            this.active2 = false;
+            this.weaponLevel = 1;
+            
+            this.rewards[0] = 0;
+            this.rewards[1] = 1;
+            this.rewards[2] = 2;
+        }
+    }
+    
+    /**
+     * 绘制特效
+     */
+    private void paintEffect(Graphics graphics) {
+        if (this.chargeCounter < 18) {
+            drawAnimFrame(graphics, this.chargeCounter, this.playerX, this.playerY);
+        }
+    }
+    
+    /**
+     * 生成子弹
+     */
+    private void spawnBullet(int type, int horizontalSpeed, int verticalSpeed) {
+        if (!this.active2) {
+            return;
+        }
+        for (int i = 0; i < bulletX2.length; i++) {
+            if (!this.bulletActive[i]) {
+                this.bulletActive[i] = true;
+                this.bulletKind2[i] = 1;
+                this.bulletX3[i] = 10 * this.playerX;
+                this.bulletY[i] = 10 * this.playerY;
+                this.bulletType[i] = horizontalSpeed;
+                this.bulletDir[i] = verticalSpeed;
+                return;
+            }
+        }
+    }
+    
+    /**
+     * 在指定位置生成子弹
+     */
+    private void spawnBulletAt(int type, int horizontalSpeed, int verticalSpeed, int x, int y) {
+        if (!this.active2) {
+            return;
+        }
+        for (int i = 0; i < this.bulletX2.length; i++) {
+            if (!this.bulletActive[i]) {
+                this.bulletActive[i] = true;
+                this.bulletKind2[i] = type;
+                this.bulletX3[i] = x * 10;
+                this.bulletY[i] = y * 10;
+                this.bulletType[i] = horizontalSpeed;
+                this.bulletDir[i] = verticalSpeed;
+                return;
+            }
+        }
+    }
+
+	private void drawEntities(Graphics graphics) {
+		// Beam attack: hits enemies and the boss straight above the player
+		if (this.attackPattern == 2) {
+			if (this.active2) {
+				for (int i = 0; i < 20; i++) {
+					if (this.enemyActive[i] && this.enemyType[i] != 0 && this.enemyY[i] <= this.playerY
+							&& this.enemyY[i] >= -(this.enemyWidth[i] >> 1) - 4
+							&& Math.abs(this.playerX - this.enemyX[i]) <= (this.enemyWidth[i] >> 1) + 4) {
+						this.chargeX = this.playerY - this.enemyY[i];
+						if (this.cooldown[i] < 0) {
+							killEnemy(i);
+						} else {
+							this.cooldown[i] -= this.weaponLevel;
+						}
+					}
+				}
+
+				if (this.boss != null && this.boss.active && Math.abs(this.playerX - this.boss.x) <= this.frameXs[this.stage]
+						&& this.boss.y <= this.playerY) {
+					this.chargeX = this.playerY - this.boss.y;
+					this.boss.damage(this.weaponLevel);
+					if (this.boss.hittable) {
+						this.boss.flipped = true;
+					}
+				}
+			}
+
+		}
+		for (int i = 0; i < this.bulletX2.length; i++) {
+			if (this.bulletActive[i]) {
+				switch (this.bulletKind2[i]) {
+				case 0:
+				case 1:
+				case 10:
+				case 11:
+					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
+						this.bulletActive[i] = false;
+					}
+					for (int i1 = 0; i1 < 20; i1++) {
+						if (this.enemyActive[i1] && this.enemyType[i1] != 0 && Math
+								.abs(this.bulletX3[i] / 10 - this.enemyX[i1]) <= this.enemyWidth[i1] >> 1
+								&& Math.abs(this.bulletY[i] / 10 - this.enemyY[i1]) <= this.enemyHeight[i1] >> 1) {
+							this.bulletActive[i] = false;
+							if (this.cooldown[i1] <= 0) {
+								killEnemy(i1);
+							} else {
+								this.cooldown[i1] -= 6;
+							}
+						}
+					}
+
+					if (this.boss != null && this.boss.active && Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage]
+							&& Math.abs(this.bulletY[i] / 10 - this.boss.y) <= this.frameYs[this.stage]) {
+						this.bulletActive[i] = false;
+						this.boss.damage(6);
+						if (this.boss.hittable) {
+							this.boss.flipped = true;
+						}
+					}
+					break;
+				case 3:
+					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < -10
+							|| this.bulletX3[i] / 10 > this.screenWidth + 10) {
+						this.bulletActive[i] = false;
+					}
+					for (int i1 = 0; i1 < 20; i1++) {
+						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
+							if (this.cooldown[i1] <= 0) {
+								killEnemy(i1);
+							} else {
+								this.cooldown[i1] -= 30;
+							}
+						}
+					}
+
+					if (this.boss != null && this.boss.active) {
+						if (this.frame % 5 == 0) {
+							this.boss.damage(40);
+						}
+						if (this.frame % 2 == 0 && this.boss.hittable) {
+							this.boss.flipped = true;
+						}
+					}
+
+					break;
+				case 4:
+					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
+						this.bulletActive[i] = false;
+					}
+					for (int i1 = 0; i1 < 20; i1++) {
+						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
+							if (this.cooldown[i1] <= 0) {
+								killEnemy(i1);
+							} else {
+								this.cooldown[i1] -= 30;
+							}
+						}
+					}
+
+					if (this.boss != null && this.boss.active) {
+						if (this.frame % 5 == 0) {
+							this.boss.damage(40);
+						}
+						if (this.frame % 2 == 0 && this.boss.hittable) {
+							this.boss.flipped = true;
+						}
+					}
+
+					break;
+				case 5:
+					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
+						this.bulletActive[i] = false;
+					}
+					for (int i1 = 0; i1 < 20; i1++) {
+						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
+							if (this.cooldown[i1] <= 0) {
+								killEnemy(i1);
+							} else {
+								this.cooldown[i1] -= 30;
+							}
+						}
+
+						if (this.boss != null && this.boss.active
+								&& Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
+							if (this.frame % 5 == 0) {
+								this.boss.damage(15);
+							}
+							if (this.frame % 2 == 0 && this.boss.hittable) {
+								this.boss.flipped = true;
+							}
+						}
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		}
+
+		if (this.attackPattern == 2) {
+			if (this.active2) {
+				int i = this.chargeX / 10 - 1;
+
+				for (int i1 = 0; i1 < i; i1++) {
+					if (this.frame % 4 < 2) {
+						switch (this.weaponLevel) {
+						case 1:
+							graphics.setClip(this.playerX - 1, -10, 3, this.playerY + 5);
+							graphics.drawImage(digitImages[0], this.playerX - 1, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 2:
+							graphics.setClip(this.playerX - 2, -10, 5, this.playerY + 5);
+							graphics.drawImage(digitImages[1], this.playerX - 2, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 3:
+							graphics.setClip(this.playerX - 4, -10, 8, this.playerY + 5);
+							graphics.drawImage(digitImages[2], this.playerX - 4, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 4:
+							graphics.setClip(this.playerX - 6, -10, 12, this.playerY + 5);
+							graphics.drawImage(digitImages[3], this.playerX - 6, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						}
+					} else {
+						switch (this.weaponLevel) {
+						case 1:
+							graphics.setClip(this.playerX - 1, -10, 3, this.playerY + 5);
+							graphics.drawImage(digitImages[0], this.playerX - 1 - 3, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 2:
+							graphics.setClip(this.playerX - 2, -10, 5, this.playerY + 5);
+							graphics.drawImage(digitImages[1], this.playerX - 2 - 5, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 3:
+							graphics.setClip(this.playerX - 4, -10, 8, this.playerY + 5);
+							graphics.drawImage(digitImages[2], this.playerX - 4 - 8, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						case 4:
+							graphics.setClip(this.playerX - 6, -10, 12, this.playerY + 5);
+							graphics.drawImage(digitImages[3], this.playerX - 6 - 12, this.playerY - 10 * (i1 + 2), 20);
+							break;
+						}
+					}
+				}
+
+				graphics.setClip(0, 0, this.screenWidth, this.height);
+				if (this.frame % 4 < 2) {
+					graphics.drawImage(lazerHitImage, this.playerX, this.playerY - i * 10 - 5, 3);
+				}
+			}
+		}
+
+		for (int i = 0; i < this.bulletX2.length; i++) {
+			if (this.bulletActive[i]) {
+				switch (this.bulletKind2[i]) {
+				case 0:
+					graphics.setClip(this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 10, 13);
+					graphics.drawImage(enemyImage, this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 20);
+					break;
+				case 1:
+					graphics.setClip(this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 10, 13);
+					graphics.drawImage(enemyImage, this.bulletX3[i] / 10 - 16, this.bulletY[i] / 10 - 5, 20);
+					continue;
+				case 3:
+					graphics.setClip(this.bulletX3[i] / 10, this.bulletY[i] / 10, 40, 50);
+					if (this.frame % 6 < 3) {
+						graphics.drawImage(gameOverImage, this.bulletX3[i] / 10, this.bulletY[i] / 10, 20);
+					} else {
+						graphics.drawImage(gameOverImage, this.bulletX3[i] / 10 - 40, this.bulletY[i] / 10, 20);
+					}
+					break;
+				case 4:
+					graphics.setClip(this.bulletX3[i] / 10, this.bulletY[i] / 10, 25, 25);
+					if (this.frame % 6 < 3) {
+						graphics.drawImage(beamImage, this.bulletX3[i] / 10, this.bulletY[i] / 10, 20);
+					} else if (this.frame % 6 < 6) {
+						graphics.drawImage(beamImage, this.bulletX3[i] / 10 - 25, this.bulletY[i] / 10, 20);
+					}
+					break;
+				case 5:
+					graphics.setClip(0, 0, this.screenWidth, this.height);
+
+					for (int i1 = 0; i1 < 20; i1++) {
+						graphics.drawImage(hudImage, this.bulletX3[i] / 10, i1 * 23, 3);
+					}
+					break;
+
+				case 10:
+				case 11:
+					graphics.setClip(this.bulletX3[i] / 10 - 3, this.bulletY[i] / 10 - 7, 6, 17);
+					graphics.drawImage(bulletImage2, this.bulletX3[i] / 10 - 3, this.bulletY[i] / 10 - 7, 20);
+					break;
+				default:
+				}
+
+			}
+		}
+		graphics.setClip(0, 0, this.screenWidth, this.height);
+	}
+
+	private void drawSlots(Graphics graphics) {
+		for (int i = 0; i < this.enemyType.length; i++) {
+			if (this.enemyActive[i]) {
+				switch (this.enemyType[i]) {
+
+				case 18:
+					graphics.setClip(this.enemyX[i] - 8, this.enemyY[i] - 8, 16, 16);
+					graphics.drawImage(enemyImages[17], this.enemyX[i] - 8, this.enemyY[i] - 8, 20);
+					break;
+				case 17:
+					graphics.setClip(this.enemyX[i] - 6, this.enemyY[i] - 7, 12, 15);
+					graphics.drawImage(enemyImages[16], this.enemyX[i] - 6, this.enemyY[i] - 7, 20);
+					break;
+				case 16:
+					graphics.setClip(this.enemyX[i] - 7, this.enemyY[i] - 8, 15, 16);
+					graphics.drawImage(enemyImages[15], this.enemyX[i] - 7, this.enemyY[i] - 8, 20);
+					break;
+				case 15:
+					graphics.setClip(this.enemyX[i] - 25, this.enemyY[i] - 24, 51, 49);
+					graphics.drawImage(enemyImages[14], this.enemyX[i] - 25, this.enemyY[i] - 24, 20);
+					break;
+				case 14:
+					graphics.setClip(this.enemyX[i] - 12, this.enemyY[i] - 56, 27, 105);
+					if (this.frame % 6 < 3) {
+						graphics.drawImage(enemyImages[13], this.enemyX[i] - 12, this.enemyY[i] - 56, 20);
+					} else {
+						graphics.drawImage(enemyImages[13], this.enemyX[i] - 12 - 27, this.enemyY[i] - 56, 20);
+					}
+					break;
+				case 13:
+					graphics.setClip(this.enemyX[i] - 6, this.enemyY[i] - 29, 22, 58);
+					if (this.frame % 6 < 3) {
+						graphics.drawImage(enemyImages[12], this.enemyX[i] - 6, this.enemyY[i] - 29, 20);
+					} else {
+						graphics.drawImage(enemyImages[12], this.enemyX[i] - 6 - 22, this.enemyY[i] - 29, 20);
+					}
+					break;
+				case 12:
+					graphics.setClip(this.enemyX[i] - 9, this.enemyY[i] - 9, 19, 18);
+					graphics.drawImage(enemyImages[11], this.enemyX[i] - 9, this.enemyY[i] - 9, 20);
+					break;
+				case 11:
+					graphics.setClip(this.enemyX[i] - 7, this.enemyY[i] - 8, 14, 17);
+					graphics.drawImage(enemyImages[10], this.enemyX[i] - 7, this.enemyY[i] - 8, 20);
+					break;
+				case 10:
+					graphics.setClip(this.enemyX[i] - 8, this.enemyY[i] - 8, 16, 17);
+					if (this.frame % 6 < 3) {
+						graphics.drawImage(enemyImages[9], this.enemyX[i] - 8, this.enemyY[i] - 8, 20);
+					} else {
+						graphics.drawImage(enemyImages[9], this.enemyX[i] - 8, this.enemyY[i] - 8, 20);
+					}
+					break;
+				case 9:
+					graphics.setClip(this.enemyX[i] - 20, this.enemyY[i] - 11, 34, 20);
+					switch (this.itemType[i]) {
+					case 1:
+						graphics.drawImage(enemyImages[8], this.enemyX[i] - 54, this.enemyY[i] - 11, 20);
+						break;
+					case 2:
+						graphics.drawImage(enemyImages[8], this.enemyX[i] - 20, this.enemyY[i] - 11, 20);
+						break;
+					case 4:
+						graphics.drawImage(enemyImages[8], this.enemyX[i] - 88, this.enemyY[i] - 11, 20);
+						break;
+					case 7:
+						graphics.drawImage(enemyImages[8], this.enemyX[i] - 122, this.enemyY[i] - 11, 20);
+						break;
+					case 8:
+						graphics.drawImage(enemyImages[8], this.enemyX[i] - 156, this.enemyY[i] - 11, 20);
+					}
+
+					break;
+				case 8:
+					graphics.setClip(this.enemyX[i] - 7, this.enemyY[i] - 8, 14, 17);
+					graphics.drawImage(enemyImages[7], this.enemyX[i] - 7, this.enemyY[i] - 8, 20);
+					break;
+				case 7:
+					graphics.setClip(this.enemyX[i] - 10, this.enemyY[i] - 16, 20, 32);
+					graphics.drawImage(enemyImages[6], this.enemyX[i] - 10, this.enemyY[i] - 16, 20);
+					break;
+				case 6:
+					graphics.setClip(this.enemyX[i] - 26, this.enemyY[i] - 8, 41, 28);
+					switch (this.itemType[i]) {
+					case 1:
+						graphics.drawImage(enemyImages[5], this.enemyX[i] - 67, this.enemyY[i] - 8, 20);
+						break;
+					case 2:
+						graphics.drawImage(enemyImages[5], this.enemyX[i] - 26, this.enemyY[i] - 8, 20);
+						break;
+					case 4:
+						graphics.drawImage(enemyImages[5], this.enemyX[i] - 108, this.enemyY[i] - 8, 20);
+						break;
+					case 7:
+						graphics.drawImage(enemyImages[5], this.enemyX[i] - 149, this.enemyY[i] - 8, 20);
+						break;
+					case 8:
+						graphics.drawImage(enemyImages[5], this.enemyX[i] - 190, this.enemyY[i] - 8, 20);
+					}
+
+					break;
+				case 4:
+					graphics.setClip(this.enemyX[i] - 24, this.enemyY[i] - 16, 49, 27);
+					switch (this.itemType[i]) {
+					case 3:
+						graphics.drawImage(enemyImages[3], this.enemyX[i] - 24, this.enemyY[i] - 16, 20);
+						break;
+					case 4:
+						graphics.drawImage(enemyImages[3], this.enemyX[i] - 24, this.enemyY[i] - 16, 20);
+						break;
+					default:
+						graphics.drawImage(enemyImages[3], this.enemyX[i] - 24, this.enemyY[i] - 16, 20);
+					}
+
+					break;
+				case 2:
+					graphics.setClip(this.enemyX[i], this.enemyY[i] - 17, 26, 26);
+					switch (this.itemType[i]) {
+					case 1:
+						graphics.drawImage(enemyImages[1], this.enemyX[i] - 26, this.enemyY[i] - 17, 20);
+						break;
+					case 2:
+						graphics.drawImage(enemyImages[1], this.enemyX[i], this.enemyY[i] - 17, 20);
+						break;
+					case 4:
+						graphics.drawImage(enemyImages[1], this.enemyX[i] - 52, this.enemyY[i] - 17, 20);
+						break;
+					case 7:
+						graphics.drawImage(enemyImages[1], this.enemyX[i] - 78, this.enemyY[i] - 17, 20);
+						break;
+					case 8:
+						graphics.drawImage(enemyImages[1], this.enemyX[i] - 104, this.enemyY[i] - 17, 20);
+					}
+
+					break;
+				case 1:
+					graphics.setClip(this.enemyX[i] - 11, this.enemyY[i] - 10, 22, 21);
+					switch (this.itemType[i]) {
+					case 3:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 11, this.enemyY[i] - 10, 20);
+						break;
+					case 4:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 33, this.enemyY[i] - 10, 20);
+						break;
+					case 5:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 55, this.enemyY[i] - 10, 20);
+						break;
+					case 6:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 77, this.enemyY[i] - 10, 20);
+						break;
+					case 7:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 99, this.enemyY[i] - 10, 20);
+						break;
+					case 8:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 121, this.enemyY[i] - 10, 20);
+						break;
+					case 9:
+						graphics.drawImage(enemyImages[0], this.enemyX[i] - 143, this.enemyY[i] - 10, 20);
+					}
+
+				}
+			} else if (this.enemyLastY[i] < 18) {
+				// Explosion animation of a destroyed enemy
+				int i1 = this.enemyLastY[i];
+				graphics.setClip(this.enemyX[i] - 22, this.enemyY[i] - 21, 45, 42);
+				if (i1 % 18 < 3) {
+					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22, this.enemyY[i] - 21, 20);
+				} else if (i1 % 18 < 6) {
+					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22 - 45, this.enemyY[i] - 21, 20);
+				} else if (i1 % 18 < 9) {
+					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22 - 90, this.enemyY[i] - 21, 20);
+				} else if (i1 % 18 < 12) {
+					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22 - 135, this.enemyY[i] - 21, 20);
+				}
+				graphics.setClip(0, 0, this.screenWidth, this.height);
+				this.frameCount++;
+				this.cycle = this.frameCount / 18;
+				this.enemyLastY[i]++;
+			}
+			graphics.setClip(0, 0, this.screenWidth, this.height);
+		}
+	}
+
+    // ==================================================================
+    // ENEMY SPAWNING
+    // ==================================================================
+
+    private void spawnEnemy(int type, int x, int y, int target, int targetType) {
+        // Per-type tables, indexed by enemy type
+        int[] w = new int[19]; w[1]=27; w[2]=25; w[4]=46; w[6]=25; w[7]=20; w[8]=14; w[9]=25; w[10]=16; w[11]=14; w[12]=19; w[13]=20; w[14]=18; w[15]=25; w[16]=15; w[17]=12; w[18]=16;
+        int[] h = new int[19]; h[1]=21; h[2]=17; h[4]=33; h[6]=17; h[7]=20; h[8]=17; h[9]=17; h[10]=17; h[11]=17; h[12]=18; h[13]=29; h[14]=56; h[15]=24; h[16]=16; h[17]=15; h[18]=16;
+        int[] canvas = new int[19]; canvas[1]=100; canvas[2]=100; canvas[4]=200; canvas[6]=150; canvas[7]=200; canvas[8]=500; canvas[9]=100; canvas[10]=150; canvas[11]=150; canvas[12]=150; canvas[13]=150; canvas[14]=200; canvas[15]=200; canvas[16]=100; canvas[17]=100; canvas[18]=100;
+        int[] cooldown = new int[19]; cooldown[1]=2; cooldown[2]=2; cooldown[3]=8000; cooldown[4]=100; cooldown[5]=8000; cooldown[6]=24; cooldown[7]=2; cooldown[8]=8000; cooldown[9]=2; cooldown[10]=8000; cooldown[11]=8000; cooldown[12]=8000; cooldown[13]=12; cooldown[14]=60; cooldown[15]=80; cooldown[16]=8000; cooldown[17]=8000; cooldown[18]=8000;
+        for (int i = 0; i < 20; i++) {
+            if (enemyType[i] == 0 && enemyLastY[i] >= 18) {
+                enemyActive[i] = true;
+                enemyLastY[i] = 99;
+                enemyType[i] = type;
+                itemType[i] = target;
+                enemyWidth[i] = w[type];
+                enemyHeight[i] = h[type];
+                itemPhase[i] = canvas[type];
+                this.cooldown[i] = cooldown[type];
+                enemyX[i] = x;
+                enemyY[i] = y;
+                drawType[i] = targetType;
+                age[i] = 0;
+                return;
+            }
+        }
+    }
+
+    private void spawnDefault(int type, int x, int y, int unused) {
+        spawnEnemy(type, x, y, 2, 99);
+    }
+
+    private void spawnAt(int type, int x, int y, int target, int targetType) {
+        spawnEnemy(type, x, y, target, targetType);
+    }
+
+    private void updateEnemies() {
+        for (int i = 0; i < enemyType.length; i++) {
+            // Drop enemies that have left the screen area
+            if (enemyX[i] < -100 || enemyX[i] > screenWidth + 100 || enemyY[i] < -100 || enemyY[i] > height + 50) {
+                enemyActive[i] = false;
+                enemyType[i] = 0;
+            }
+            if (!enemyActive[i]) continue;
+            switch (enemyType[i]) {
+                case 1:
+                    switch (itemType[i]) {
+                        case 3:
+                            itemTimer[i] = 4;
+                            itemScore[i] = 0;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyX[i] >= screenWidth / 2 - 10) {
+                                enemyX[i] = screenWidth / 2 - 10;
+                                itemType[i] = 4;
+                            }
+                            break;
+                        case 4:
+                            itemTimer[i] = 2;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyX[i] >= screenWidth / 2 - 5) {
+                                enemyX[i] = screenWidth / 2 - 5;
+                                itemType[i] = 5;
+                            }
+                            break;
+                        case 5:
+                            itemTimer[i] = 1;
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyX[i] >= screenWidth / 2) {
+                                enemyX[i] = screenWidth / 2;
+                                itemType[i] = 6;
+                            }
+                            break;
+                        case 6:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 3) {
+                                enemyY[i] = height / 3;
+                                itemType[i] = 7;
+                            }
+                            break;
+                        case 7:
+                            itemTimer[i] = -1;
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 3 + 5) {
+                                enemyY[i] = height / 3 + 5;
+                                itemType[i] = 8;
+                            }
+                            break;
+                        case 8:
+                            itemTimer[i] = -2;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 3 + 10) {
+                                enemyY[i] = height / 3 + 10;
+                                itemType[i] = 9;
+                            }
+                            break;
+                        case 9:
+                            itemTimer[i] = -3;
+                            itemScore[i] = 0;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                    }
+                    break;
+                case 2:
+                    switch (itemType[i]) {
+                        case 1:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 10) {
+                                enemyY[i] = height / 2 + 10;
+                                itemType[i] = 4;
+                            }
+                            break;
+                        case 2:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2) {
+                                enemyY[i] = height / 2;
+                                itemType[i] = 1;
+                            }
+                            break;
+                        case 4:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 15) {
+                                enemyY[i] = height / 2 + 15;
+                                itemType[i] = 7;
+                            }
+                            break;
+                        case 7:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 17) {
+                                enemyY[i] = height / 2 + 17;
+                                itemType[i] = 8;
+                            }
+                            break;
+                        case 8:
+                            itemTimer[i] = 0;
+                            itemScore[i] = -3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                    }
+                    break;
+                case 4:
+                    if (enemyY[i] >= 60 && itemType[i] == 2) {
+                        enemyY[i] = 60;
+                        if (enemyX[i] > playerX) {
+                            itemType[i] = 3;
+                        } else if (enemyX[i] < playerX) {
+                            itemType[i] = 4;
+                        }
+                    } else if (enemyY[i] < 60) {
+                        itemScore[i] = 4;
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (enemyX[i] > playerX && frame % 2 == 0) {
+                        itemType[i] = 3;
+                        enemyX[i]--;
+                    }
+                    if (enemyX[i] < playerX && frame % 2 == 0) {
+                        itemType[i] = 4;
+                        enemyX[i]++;
+                    }
+                    if (enemyX[i] == playerX) {
+                        itemType[i] = 0;
+                        break;
+                    }
+                    break;
+                case 6:
+                    if (enemyX[i] <= screenWidth / 2) {
+                        itemTimer[i] = 1;
+                    } else {
+                        itemTimer[i] = -1;
+                    }
+                    switch (itemType[i]) {
+                        case 1:
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 10) {
+                                enemyY[i] = height / 2 + 10;
+                                itemType[i] = 4;
+                            }
+                            break;
+                        case 2:
+                            itemScore[i] = 5;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2) {
+                                enemyY[i] = height / 2;
+                                itemType[i] = 1;
+                            }
+                            break;
+                        case 4:
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 15) {
+                                enemyY[i] = height / 2 + 15;
+                                itemType[i] = 7;
+                            }
+                            break;
+                        case 7:
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 17) {
+                                enemyY[i] = height / 2 + 17;
+                                itemType[i] = 8;
+                            }
+                            break;
+                        case 8:
+                            itemScore[i] = -4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                    }
+                    break;
+                case 7:
+                    switch (itemType[i]) {
+                        case 2:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                        case 4:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                        case 6:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                        case 8:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 4;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                    }
+                    break;
+                case 8:
+                    if (bonusCount2 > 5) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 4;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 10) {
+                        itemTimer[i] = 1;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 15) {
+                        itemTimer[i] = 0;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 20) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = 1;
+                    itemScore[i] = 3;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 9:
+                    switch (itemType[i]) {
+                        case 1:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 10) {
+                                enemyY[i] = height / 2 + 10;
+                                itemType[i] = 4;
+                            }
+                            break;
+                        case 2:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 3;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2) {
+                                enemyY[i] = height / 2;
+                                itemType[i] = 1;
+                            }
+                            break;
+                        case 4:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 15) {
+                                enemyY[i] = height / 2 + 15;
+                                itemType[i] = 7;
+                            }
+                            break;
+                        case 7:
+                            itemTimer[i] = 0;
+                            itemScore[i] = 2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            if (enemyY[i] >= height / 2 + 17) {
+                                enemyY[i] = height / 2 + 17;
+                                itemType[i] = 8;
+                            }
+                            break;
+                        case 8:
+                            itemTimer[i] = 0;
+                            itemScore[i] = -2;
+                            enemyX[i] += itemTimer[i];
+                            enemyY[i] += itemScore[i];
+                            break;
+                    }
+                    break;
+                case 10:
+                    if (bonusCount2 > 4) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 4;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    } else if (bonusCount2 > 8) {
+                        itemTimer[i] = 0;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 16) {
+                        itemTimer[i] = 1;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 20) {
+                        itemTimer[i] = 2;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = -1;
+                    itemScore[i] = 3;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 11:
+                    if (bonusCount2 > 6) {
+                        itemTimer[i] = 1;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 12) {
+                        itemTimer[i] = -2;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 18) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = 1;
+                    itemScore[i] = 4;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 12:
+                    itemTimer[i] = 7;
+                    itemScore[i] = 10;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 13:
+                    itemTimer[i] = 0;
+                    itemScore[i] = 1;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 14:
+                    itemTimer[i] = 0;
+                    itemScore[i] = 1;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 15:
+                    if (enemyY[i] >= 120 && itemType[i] == 2) {
+                        enemyY[i] = 120;
+                        if (enemyX[i] > playerX) {
+                            itemType[i] = 3;
+                        } else if (enemyX[i] < playerX) {
+                            itemType[i] = 4;
+                        }
+                    } else if (enemyY[i] < 120) {
+                        itemScore[i] = 4;
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (enemyX[i] > playerX && frame % 2 == 0) {
+                        itemType[i] = 3;
+                        enemyX[i]--;
+                    }
+                    if (enemyX[i] < playerX && frame % 2 == 0) {
+                        itemType[i] = 4;
+                        enemyX[i]++;
+                    }
+                    if (enemyX[i] == playerX) {
+                        itemType[i] = 0;
+                        break;
+                    }
+                    break;
+                case 16:
+                    if (bonusCount2 > 4) {
+                        itemTimer[i] = -7;
+                        itemScore[i] = 10;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = -4;
+                    itemScore[i] = 6;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 17:
+                    if (bonusCount2 > 6) {
+                        itemTimer[i] = 1;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 12) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = 0;
+                    itemScore[i] = 4;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                case 18:
+                    if (bonusCount2 > 5) {
+                        itemTimer[i] = -1;
+                        itemScore[i] = 5;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                    }
+                    if (bonusCount2 > 10) {
+                        itemTimer[i] = 0;
+                        itemScore[i] = 6;
+                        enemyX[i] += itemTimer[i];
+                        enemyY[i] += itemScore[i];
+                        break;
+                    }
+                    itemTimer[i] = 0;
+                    itemScore[i] = 4;
+                    enemyX[i] += itemTimer[i];
+                    enemyY[i] += itemScore[i];
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    // ==================================================================
+    // KILL ENEMY & SPAWN DROPS
+    // ==================================================================
+
+    private void killEnemy(int i) {
+        switch (drawType[i]) {
+            case 0:
+                spawnItem(0, enemyX[i], enemyY[i]);
+                break;
+            case 1:
+                spawnItem(1, enemyX[i], enemyY[i]);
+                break;
+            case 4:
+                spawnItem(4, enemyX[i], enemyY[i]);
+                break;
+        }
+        int points = itemPhase[i];
+        score += points;
+        if (score > delay3) delay3 = score;
+        enemyActive[i] = false;
+        enemyLastY[i] = 0;
+        enemyType[i] = 0;
+    }
+
+    // ==================================================================
+    // UTILITY
+    // ==================================================================
+
+    protected final void addEffect(int type, int x, int y, int speed, int direction) {
+        for (int i = 0; i < 100; i++) {
+            if (!active[i]) {
+                active[i] = true;
+                bulletKind[i] = type;
+                bulletX[i] = x * 10;
+                bulletY2[i] = y * 10;
+                bulletVX[i] = speed;
+                bulletVY[i] = direction;
+                return;
+            }
+        }
+    }
+
+	private void drawSprites(Graphics graphics) {
+		// Update bullets
+		for (int i = 0; i < 100; i++) {
+			if (!this.active[i]) {
+				continue;
+			}
+			if (this.bulletKind[i] == 3) {
+				// A kind-3 bullet bursts into 16 fragments once it reaches the lower area
+				if (this.bulletY2[i] / 10 >= 160) {
+					int cx = this.bulletX[i] / 10;
+					int cy = this.bulletY2[i] / 10;
+					this.addEffect(5, cx, cy, this.offsetX[0] << 1, this.offsetY[0] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[2] << 1, this.offsetY[2] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[4] << 1, this.offsetY[4] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[6] << 1, this.offsetY[6] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[8] << 1, this.offsetY[8] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[10] << 1, this.offsetY[10] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[12] << 1, this.offsetY[12] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[14] << 1, this.offsetY[14] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[16] << 1, this.offsetY[16] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[18] << 1, this.offsetY[18] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[20] << 1, this.offsetY[20] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[22] << 1, this.offsetY[22] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[24] << 1, this.offsetY[24] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[26] << 1, this.offsetY[26] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[28] << 1, this.offsetY[28] << 1);
+					this.addEffect(5, cx, cy, this.offsetX[30] << 1, this.offsetY[30] << 1);
+					this.active[i] = false;
+				}
+			}
+			if (this.bulletX[i] < -100 || this.bulletX[i] > (this.screenWidth * 10) + 100 || this.bulletY2[i] < -100 || this.bulletY2[i] > (this.height * 10) + 100) {
+				this.active[i] = false;
+				continue;
+			} else {
+				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[0]) <= 8 && Math.abs(this.bulletY2[i] / 10 - this.ammoCounts[0]) <= 5) {
+					this.active[i] = false;
+					continue;
+				} else {
+					if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[1]) <= 8 && Math.abs(this.bulletY2[i] / 10 - this.ammoCounts[1]) <= 5) {
+						this.active[i] = false;
+						continue;
+					}
+				}
+				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.playerX) <= 10 && Math.abs(this.bulletY2[i] / 10 - this.playerY) <= 12) {
+					this.active[i] = false;
+					this.resetRound();
+					continue;
+				} else if (this.paused2) {
+					this.active[i] = false;
+					continue;
+				}
+			}
+		}
+		// Draw bullets
+		for (int i = 0; i < 100; i++) {
+			if (!this.active[i] || this.bulletKind[i] > 7) {
+				continue;
+			}
+			switch (this.bulletKind[i]) {
+				case 1: {
+					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, 10, 8);
+					if (this.frame % 4 < 2) {
+						graphics.drawImage(this.comboImages[1], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+					} else {
+						graphics.drawImage(this.comboImages[1], this.bulletX[i] / 10 - 15, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				case 2: {
+					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 1, 10, 3);
+					if (this.frame % 4 < 2) {
+						graphics.drawImage(this.comboImages[2], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 1, Graphics.TOP | Graphics.LEFT);
+					} else {
+						graphics.drawImage(this.comboImages[2], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				case 3: {
+					graphics.setClip(this.bulletX[i] / 10 - 8, this.bulletY2[i] / 10 - 8, 17, 17);
+					if (this.frame % 4 < 2) {
+						graphics.drawImage(this.comboImages[3], this.bulletX[i] / 10 - 8, this.bulletY2[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
+					} else {
+						graphics.drawImage(this.comboImages[3], this.bulletX[i] / 10 - 25, this.bulletY2[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				case 4: {
+					graphics.setClip(this.bulletX[i] / 10 - 1, this.bulletY2[i] / 10 - 5, 3, 10);
+					if (this.frame % 4 < 2) {
+						graphics.drawImage(this.comboImages[4], this.bulletX[i] / 10 - 1, this.bulletY2[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
+					} else {
+						graphics.drawImage(this.comboImages[4], this.bulletX[i] / 10 - 4, this.bulletY2[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				case 5: {
+					graphics.setClip(this.bulletX[i] / 10 - 2, this.bulletY2[i] / 10 - 2, 5, 5);
+					graphics.drawImage(this.comboImages[5], this.bulletX[i] / 10 - 2, this.bulletY2[i] / 10 - 2, Graphics.TOP | Graphics.LEFT);
+					break;
+				}
+				case 6: {
+					graphics.setClip(this.bulletX[i] / 10 - 3, this.bulletY2[i] / 10 - 3, 6, 7);
+					if (this.frame % 8 < 2) {
+						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 3, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+					} else if (this.frame % 8 < 4 && this.frame % 8 >= 2) {
+						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 9, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+					} else if (this.frame % 8 < 6 && this.frame % 8 >= 4) {
+						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 15, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+					} else if (this.frame % 8 < 8 && this.frame % 8 >= 6) {
+						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 21, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				case 7: {
+					graphics.setClip(this.bulletX[i] / 10, this.bulletY2[i] / 10, 16, 16);
+					if (this.frame % 4 < 2) {
+						graphics.drawImage(this.comboImages[7], this.bulletX[i] / 10, this.bulletY2[i] / 10, Graphics.TOP | Graphics.LEFT);
+					} else {
+						graphics.drawImage(this.comboImages[7], this.bulletX[i] / 10 - 16, this.bulletY2[i] / 10, Graphics.TOP | Graphics.LEFT);
+					}
+					break;
+				}
+				default: {
+					graphics.drawImage(this.comboImages[this.bulletKind[i]], this.bulletX[i] / 10, this.bulletY2[i] / 10, Graphics.HCENTER | Graphics.VCENTER);
+					break;
+				}
+			}
+			graphics.setClip(0, 0, this.screenWidth, this.height);
+		}
+	}
+
+	private void drawItems(Graphics graphics) {
+		for (int i = 0; i < this.bossAlive.length; i++) {
+			graphics.setClip(this.bossY[i] - 9, this.bossX[i] - 9, 18, 18);
+			if (this.bossAlive[i]) {
+				switch (this.bossKind[i]) {
+					case 0: {
+						graphics.drawImage(itemImage, this.bossY[i] - 9, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+						break;
+					}
+					case 1: {
+						if (this.frame % 150 <= 50) {
+							graphics.drawImage(itemImage, this.bossY[i] - 9 - 18, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+						} else if (this.frame % 150 <= 100) {
+							graphics.drawImage(itemImage, this.bossY[i] - 9 - 36, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+						} else if (this.frame % 150 <= 150) {
+							graphics.drawImage(itemImage, this.bossY[i] - 9 - 54, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+						}
+						break;
+					}
+					case 4: {
+						graphics.setClip(this.bossY[i] - 13, this.bossX[i] - 11, 25, 21);
+						if (this.frame % 120 < 40) {
+							graphics.drawImage(explosionImage, this.bossY[i] - 13, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+						} else if (this.frame % 120 < 80) {
+							graphics.drawImage(explosionImage, this.bossY[i] - 13 - 25, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+						} else if (this.frame % 120 < 120) {
+							graphics.drawImage(explosionImage, this.bossY[i] - 13 - 50, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+						}
+						break;
+					}
+					default:
+						break;
+				}
+			}
+		}
+		graphics.setClip(0, 0, this.screenWidth, this.height);
+	}
+
+	private void spawnItem(int kind, int x, int y) {
+		for (int i = 0; i < this.bossAlive.length; i++) {
+			if (!this.bossAlive[i]) {
+				this.bossAlive[i] = true;
+				this.bossKind[i] = kind;
+				this.bossPhase[i] = 8;
+				this.bossTimer[i] = 4;
+				this.bossY[i] = x;
+				this.bossX[i] = y;
+				break;
+			}
+		}
+	}
+
+	public static int[] computeVelocity(int bx, int by, int tx, int ty, int extra) {
+		int vx = 0;
+		int vy = 0;
+		if (Math.abs(bx - tx) > Math.abs(by - ty)) {
+			if (tx < bx) {
+				vx = -9;
+			} else {
+				vx = 9;
+			}
+			if (ty < by) {
+				vy = -(Math.abs(by - ty) * 9 / Math.abs(bx - tx));
+			} else {
+				vy = Math.abs(by - ty) * 9 / Math.abs(bx - tx);
+			}
+		} else if (Math.abs(bx - tx) < Math.abs(by - ty)) {
+			if (ty < by) {
+				vy = -9;
+			} else {
+				vy = 9;
+			}
+			if (tx < bx) {
+				vx = -(Math.abs(bx - tx) * 9 / Math.abs(by - ty));
+			} else {
+				vx = Math.abs(bx - tx) * 9 / Math.abs(by - ty);
+			}
+		} else {
+			if (ty < by) {
+				vy = -9;
+			} else {
+				vy = 9;
+			}
+			if (tx < bx) {
+				vx = -9;
+			} else {
+				vx = 9;
+			}
+		}
+		vx <<= 2;
+		vy <<= 2;
+		return new int[]{vx, vy};
+	}
+
+	private static void drawWhiteText(String str, int x, int y, int anchor, Graphics g) {
+		g.setColor(0xFFFFFF);
+		g.drawString(str, x, y, anchor);
+	}
+
+	private static void drawOutlinedText(Graphics g, int outlineColor, int textColor, String str, int x, int y, int anchor) {
+		g.setColor(0x000000);
+		g.drawString(str, x + 2, y + 2, anchor);
+		g.setColor(outlineColor);
+		g.drawString(str, x - 1, y, anchor);
+		g.drawString(str, x + 1, y, anchor);
+		g.drawString(str, x, y - 1, anchor);
+		g.drawString(str, x, y + 1, anchor);
+		g.setColor(textColor);
+		g.drawString(str, x, y, anchor);
+	}
+
+	private void saveScore() {
+		try {
+			RecordStore store = RecordStore.openRecordStore("dycxj", true);
+			ByteArrayOutputStream stream = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(stream);
+			out.writeInt(this.score);
+			byte[] data = stream.toByteArray();
+			if (store.getNumRecords() > 0) {
+				store.setRecord(1, data, 0, data.length);
+			} else {
+				store.addRecord(data, 0, data.length);
+			}
+			stream.close();
+			store.closeRecordStore();
+		} catch (Exception e) {
+			System.out.println("Can't save Role RMS");
+		}
+	}
+
+	private void togglePause2() {
+		this.stopSound();
+		if (this.paused) {
+			this.difficulty = 1;
+			this.paused = false;
+			return;
+		}
+		if (this.difficulty == 1) {
+			this.paused = true;
+			this.difficulty = 0;
+		}
+	}
+
+	private void drawExitMenu(Graphics graphics) {
+		graphics.setColor(0x000000);
+		graphics.fillRect(0, 0, this.screenWidth, this.height);
+		graphics.setColor(-1);
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+		graphics.drawImage(this.backImage, 0, 0, 0);
+		graphics.drawString("\u66f4\u591a\u7cbe\u5f69\u6e38\u620f", this.screenWidth >> 1, (this.height >> 1) - fontHeight - 2, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawString("\u5c3d\u5728\u6e38\u620f\u9891\u9053", this.screenWidth >> 1, this.height >> 1, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawString("wap.portal.example", this.screenWidth >> 1, (this.height >> 1) + fontHeight + 2, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawString("\u9000\u51fa", 0, this.height, Graphics.BOTTOM | Graphics.LEFT);
+		graphics.drawString("\u786e\u5b9a", this.screenWidth, this.height, Graphics.BOTTOM | Graphics.RIGHT);
+	}
+
+	// Builds the channel address, appending the suffix stored in the "/u" resource when present
+	private String buildChannelUrl() {
+		String url = "http://go.portal.example/gcomm1/portal/spchannel.do?url=http://games.portal.example/wap/s.do?j=3channel";
+		DataInputStream dataInputStream = null;
+		try {
+			InputStream resourceAsStream = getClass().getResourceAsStream("/u");
+			if (resourceAsStream != null) {
+				dataInputStream = new DataInputStream(resourceAsStream);
+				String suffix = dataInputStream.readUTF();
+				url = url + suffix;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (dataInputStream != null) {
+				try {
+					dataInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return url;
+	}
 }
