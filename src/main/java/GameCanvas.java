@@ -768,28 +768,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                             game.playerY -= 4;
                         }
                         if (game.active2 && game.comboTimer <= 0) {
-                            if (game.moveDown) {
+                            if (game.gameOver) {
                                 if (game.playerY <= 7) {
                                     game.playerY = 7;
                                 } else {
                                     game.playerY -= game.maxSpeed;
                                 }
                             }
-                            if (game.levelCleared) {
+                            if (game.bossDefeated) {
                                 if (game.playerY >= game.height - 7) {
                                     game.playerY = game.height - 7;
                                 } else {
                                     game.playerY += game.maxSpeed;
                                 }
                             }
-                            if (game.gameOver) {
+                            if (game.levelCleared) {
                                 if (game.playerX <= 3) {
                                     game.playerX = 3;
                                 } else {
                                     game.playerX -= 7;
                                 }
                             }
-                            if (game.bossDefeated) {
+                            if (game.moveDown) {
                                 if (game.playerX >= game.screenWidth - 3) {
                                     game.playerX = game.screenWidth - 3;
                                 } else {
