@@ -572,6 +572,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         game.cursorPos++;
                         game.extendedGauge = false;
                         if (game.bonusPending) {
+                            game.bonusPending = false;
                             game.changeState(16);
                         }
                         break;
