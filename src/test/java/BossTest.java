@@ -6,44 +6,19 @@ import org.junit.Test;
 
 public class BossTest {
 
-    private static boolean anyEnemyBullet() throws Exception {
-        for (boolean b : (boolean[]) Phone.get("active")) {
-            if (b) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // Job 5: stage 2's boss comes in when the wave table ends, moves, fires, takes shots, falls, scores; result (12) follows
     @Test
     public void stageTwoBossEntersFiresFallsAndEndsTheStage() throws Exception {
         Phone.startAtMenu();
-        Phone.playToStage2();
+        Phone.playToStage(2);
         assertEquals(2, Phone.i("stage"));
-        // the plane stays invulnerable, as right after a respawn
-        Phone.set("delay", Integer.valueOf(1000000));
-        while (!((Boolean) Phone.get("invulnerable")).booleanValue()) {
-            Thread.sleep(10);
-        }
-        // the last wave of the table, where the game gets after about 80 waves
-        Phone.set("bonusCount2", Integer.valueOf(((int[]) Phone.get("highScores")).length - 1));
-        long end = System.currentTimeMillis() + 5000;
-        while (Phone.get("boss") == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        Sprite boss = (Sprite) Phone.get("boss");
+        Sprite boss = Phone.bringBoss();
         assertTrue(boss.y < 0 && boss.active);
         int health = boss.health;
-        while (!boss.moving) {
-            Thread.sleep(10);
-        }
+        assertTrue(Phone.waitUntil(() -> boss.moving, 10000));
         assertEquals(50, boss.y);
         int x = boss.x;
-        while (boss.frame < 100 && !anyEnemyBullet()) {
-            Thread.sleep(10);
-        }
-        assertTrue(anyEnemyBullet());
+        assertTrue(Phone.waitUntil(() -> Phone.count("active", null, 0) > 0, 6000));
         assertTrue(boss.x != x);
         assertTrue(boss.health < health);
         // the plane's shots have brought it low

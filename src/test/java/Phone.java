@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import javax.microedition.lcdui.Display;
 import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
@@ -36,20 +37,42 @@ class Phone {
         return game;
     }
 
-    /** From the main menu: 开始, the plane dies in the survival round, the result's select loads stage 2. */
-    static void playToStage2() throws Exception {
+    /**
+     * From the main menu: 开始, the plane dies in the survival round (its one life), and the result's
+     * select loads the next stage; for a later stage, stage is set as the results in between would have left it.
+     */
+    static void playToStage(int stage) throws Exception {
         press("SELECT");
         waitFor("state", 8, 2000);
         waitFor("delay", 0, 5000);
         hitPlane();
-        waitFor("state", 12, 2000);
+        if (waitFor("state", 12, 2000) != 12) {
+            throw new AssertionError("the survival round did not end when the plane died");
+        }
+        set("stage", Integer.valueOf(stage - 1));
         press("5");
         waitFor("state", 8, 5000);
     }
 
-    /** An enemy bullet that stands still on the plane. */
+    /** Presses the key and waits for the state it opens. */
+    static void open(String key, int state) throws Exception {
+        press(key);
+        org.junit.Assert.assertEquals(state, waitFor("state", state, 2000));
+    }
+
+    /** In play: keeps the plane invulnerable, as right after a respawn, ends the wave table, as after its
+     *  last wave, and returns the boss that comes in. */
+    static Sprite bringBoss() throws Exception {
+        set("delay", Integer.valueOf(1000000));
+        waitUntil(() -> is("invulnerable"), 3000);
+        set("bonusCount2", Integer.valueOf(((int[]) get("highScores")).length - 1));
+        waitUntil(() -> get("boss") != null, 5000);
+        return (Sprite) get("boss");
+    }
+
+    /** An enemy bullet that stands still on the plane's nose, out of its side guns' reach. */
     static void hitPlane() throws Exception {
-        game.addEffect(5, i("playerX"), i("playerY"), 0, 0);
+        game.addEffect(5, i("playerX"), i("playerY") - 10, 0, 0);
     }
 
     private static J2SEButton button(String name) {
@@ -92,8 +115,51 @@ class Phone {
         return ((Number) get(name)).intValue();
     }
 
+    static boolean is(String name) throws Exception {
+        return ((Boolean) get(name)).booleanValue();
+    }
+
     static void set(String name, Object value) throws Exception {
         field(name).set(game, value);
+    }
+
+    /** Calls one of the canvas's own private methods. */
+    static Object call(String name, Object... args) throws Exception {
+        for (Method m : GameCanvas.class.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                m.setAccessible(true);
+                return m.invoke(game, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** How many slots are on in a boolean[] field, or on and of the kind in the int[] field beside it. */
+    static int count(String actives, String kinds, int kind) throws Exception {
+        boolean[] on = (boolean[]) get(actives);
+        int[] k = kinds == null ? null : (int[]) get(kinds);
+        int n = 0;
+        for (int j = 0; j < on.length; j++) {
+            if (on[j] && (k == null || k[j] == kind)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static boolean waitUntil(Check check, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(5);
+        }
+        return true;
     }
 
     /** Waits up to ms for the int field to hold the value; returns what it holds then. */

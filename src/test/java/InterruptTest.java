@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class InterruptTest {
+
+    // Job 15: hideNotify pauses play; elsewhere it shows the pause screen (19), turning the music flag off;
+    // any key there returns to the screen before and turns it back on
+    @Test
+    public void hideNotifyPausesPlayOrShowsThePauseScreen() throws Exception {
+        Phone.startAtMenu();
+        // music on
+        Phone.set("paused", Boolean.TRUE);
+        Phone.game.hideNotify();
+        assertEquals(19, Phone.i("state"));
+        assertFalse(Phone.is("paused"));
+        Phone.open("3", 16);
+        assertTrue(Phone.is("paused"));
+        Phone.open("SELECT", 8);
+        Phone.game.hideNotify();
+        assertEquals(8, Phone.i("state"));
+        assertFalse(Phone.is("running"));
+        Phone.press("SOFT1");
+        assertTrue(Phone.is("running"));
+    }
+}
