@@ -18,6 +18,7 @@ public class StageOneTest {
         Phone.waitFor("comboTimer", 0, 3000);
         assertEquals(204 + 20 - 19 * 4, Phone.i("playerY"));
         assertTrue(Phone.waitUntil(() -> Phone.count("enemyActive", null, 0) >= 4, 3000));
+        Thread.sleep(50);
         int[] types = ((int[]) Phone.get("enemyType")).clone();
         Arrays.sort(types);
         assertEquals("[8, 10, 17, 18]", Arrays.toString(Arrays.copyOfRange(types, 16, 20)));
