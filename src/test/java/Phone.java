@@ -54,6 +54,14 @@ class Phone {
         waitFor("state", 8, 5000);
     }
 
+    /** Presses the key once for each value; after each press the int field holds that value. */
+    static void step(String key, String field, int... values) throws Exception {
+        for (int value : values) {
+            press(key);
+            org.junit.Assert.assertEquals(value, i(field));
+        }
+    }
+
     /** Presses the key and waits for the state it opens. */
     static void open(String key, int state) throws Exception {
         press(key);
