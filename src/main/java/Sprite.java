@@ -66,10 +66,11 @@ public class Sprite {
         }
         int[] offsetX = GameCanvas.getOffsetX(owner);
         int[] offsetY = GameCanvas.getOffsetY(owner);
-        int[] aim = GameCanvas.computeVelocity(x, y, GameCanvas.getPlayerX(owner), GameCanvas.getPlayerY(owner), 4);
+        int[] aim;
         switch (n) {
             case 0: // 瞄准玩家
                 if (frame % 8 == 0) {
+                    aim = GameCanvas.computeVelocity(x, y, GameCanvas.getPlayerX(owner), GameCanvas.getPlayerY(owner), 4);
                     owner.addEffect(5, x, y + height / 2, aim[0], aim[1]);
                 }
                 break;
@@ -106,6 +107,7 @@ public class Sprite {
                 break;
             case 12: // 瞄准玩家的大子弹
                 if (frame % 6 == 0) {
+                    aim = GameCanvas.computeVelocity(x, y, GameCanvas.getPlayerX(owner), GameCanvas.getPlayerY(owner), 4);
                     owner.addEffect(7, x - 8, y, aim[0], aim[1]);
                 }
                 break;
