@@ -17,6 +17,7 @@ public class GameMidlet extends MIDlet {
     }
 
     protected void pauseApp() {
+        canvas.hideNotify();
     }
 
     protected void destroyApp(boolean unconditional) {

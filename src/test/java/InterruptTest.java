@@ -3,23 +3,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class InterruptTest {
 
-    // Job 15: hideNotify pauses play; elsewhere it shows the pause screen (19), turning the music flag off;
-    // any key there returns to the screen before and turns it back on
+    // Job 15: an interruption (the host pausing the MIDlet, as minimizing the emulator's window does) pauses play;
+    // elsewhere it shows the pause screen (19), turning the music flag off; any key there returns to the screen
+    // before and turns it back on
     @Test
-    public void hideNotifyPausesPlayOrShowsThePauseScreen() throws Exception {
+    public void interruptionPausesPlayOrShowsThePauseScreen() throws Exception {
         Phone.startAtMenu();
         // music on
         Phone.set("paused", Boolean.TRUE);
-        Phone.game.hideNotify();
+        MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).pauseApp();
         assertEquals(19, Phone.i("state"));
         assertFalse(Phone.is("paused"));
         Phone.open("3", 16);
         assertTrue(Phone.is("paused"));
         Phone.open("SELECT", 8);
-        Phone.game.hideNotify();
+        MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).pauseApp();
         assertEquals(8, Phone.i("state"));
         assertFalse(Phone.is("running"));
         Phone.press("SOFT1");
