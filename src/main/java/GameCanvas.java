@@ -1822,7 +1822,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (charge >= 40) {
 							levelIndex = 1;
 							if (running) {
-								changeState(24);
+								changeState(16);
 							}
 							extendedGauge = false;
 						} else {
@@ -3238,15 +3238,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 								this.cooldown[i1] -= 30;
 							}
 						}
+					}
 
-						if (this.boss != null && this.boss.active
-								&& Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
-							if (this.frame % 5 == 0) {
-								this.boss.damage(15);
-							}
-							if (this.frame % 2 == 0 && this.boss.hittable) {
-								this.boss.flipped = true;
-							}
+					if (this.boss != null && this.boss.active
+							&& Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
+						if (this.frame % 5 == 0) {
+							this.boss.damage(15);
+						}
+						if (this.frame % 2 == 0 && this.boss.hittable) {
+							this.boss.flipped = true;
 						}
 					}
 					break;
