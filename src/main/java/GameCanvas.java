@@ -1265,7 +1265,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     break;
                             }
                             // Boss destroyed: award its score once, then start the final countdown.
-                            if (game.boss.health < 0) {
+                            if (game.boss.health <= 0) {
                                 if (!game.boss.finished) {
                                     game.boss.stepping = false;
                                     game.boss.owner.score += game.boss.scoreValue;
@@ -1724,7 +1724,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (player == null) {
             player = new Sprite(this);
         }
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < bulletX2.length; index++) {
             bulletActive[index] = false;
         }
         for (int index = 0; index < 20; index++) {

@@ -119,7 +119,7 @@ public class Sprite {
     public void damage(int d) {
         if (active) {
             health -= d;
-            if (health < 0) {
+            if (health <= 0) {
                 active = false;
             }
             hittable = hitFlash == 0;
