@@ -28,6 +28,7 @@ public class BossTest {
         assertTrue(Phone.waitUntil(() -> Phone.count("bulletActive", "bulletKind2", 5) == 1, 1000));
         assertTrue(Phone.waitUntil(() -> Phone.count("bulletActive", "bulletKind2", 5) == 0, 3000));
         assertTrue(boss.health < health && health - boss.health < 20 * 15);
+        // the bomb set the plane's safe time to 30 frames: keep it safe again
         Phone.set("delay", Integer.valueOf(1000000));
         // the plane's shots have brought it low
         int score = Phone.i("score");
