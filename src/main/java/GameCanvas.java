@@ -78,13 +78,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int delay = 0;
     private int attackPattern;
     private int weaponLevel = 1;
-    private int[] bulletX2 = new int[60];
-    private int[] bulletX3 = new int[60];
-    private int[] bulletY = new int[60];
-    private int[] bulletType = new int[60];
-    private int[] bulletDir = new int[60];
-    private boolean[] bulletActive = new boolean[60];
-    private int[] bulletKind2 = new int[60];
+    private int[] shotSlots = new int[60];
+    private int[] shotX = new int[60];
+    private int[] shotY = new int[60];
+    private int[] shotVx = new int[60];
+    private int[] shotVy = new int[60];
+    private boolean[] shotActive = new boolean[60];
+    private int[] shotKind = new int[60];
     private int bgPhase1;
     private int fireCooldown;
     private int hitFlash;
@@ -115,11 +115,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] drawType = new int[20];
     private int[] enemyLastY = new int[20];
     private int[] age = new int[20];
-    private Image[] comboImages = new Image[8];
-    private boolean[] active = new boolean[100];
+    private Image[] bulletImages = new Image[8];
+    private boolean[] bulletActive = new boolean[100];
     private int[] bulletKind = new int[100];
     private int[] bulletX = new int[100];
-    private int[] bulletY2 = new int[100];
+    private int[] bulletY = new int[100];
     private int[] bulletVX = new int[100];
     private int[] bulletVY = new int[100];
     private int[] aimVector = new int[2];
@@ -208,9 +208,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void initResources() {
         state = 1;
-        for (int i = 0; i < bulletX2.length; i++) {
-            bulletType[i] = 0;
-            bulletDir[i] = -24;
+        for (int i = 0; i < shotSlots.length; i++) {
+            shotVx[i] = 0;
+            shotVy[i] = -24;
         }
         for (int j = 0; j < 20; ++j) {
             enemyLastY[j] = 99;
@@ -581,7 +581,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // Flash: clear all enemy bullets on even ticks of the flash.
                         if (game.flashCounter > 0 && game.flashCounter < 20 && (game.flashCounter % 2) == 0) {
                             for (int i = 0; i < 100; i++) {
-                                game.active[i] = false;
+                                game.bulletActive[i] = false;
                             }
                         }
                         game.frame++;
@@ -653,28 +653,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 break;
 
                                             case 1:
-                                                game.spawnBulletAt(0, 0, -80, game.playerX, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX, game.playerY - 16);
                                                 game.fireCooldown = 5;
                                                 break;
 
                                             case 2:
-                                                game.spawnBulletAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
                                                 game.fireCooldown = 5;
                                                 break;
 
                                             case 3:
-                                                game.spawnBulletAt(0, 0, -80, game.playerX, game.playerY - 16);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX - 10, game.playerY - 13);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX + 10, game.playerY - 13);
+                                                game.spawnShotAt(0, 0, -80, game.playerX, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX - 10, game.playerY - 13);
+                                                game.spawnShotAt(0, 0, -80, game.playerX + 10, game.playerY - 13);
                                                 game.fireCooldown = 5;
                                                 break;
 
                                             case 4:
-                                                game.spawnBulletAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX - 15, game.playerY - 14);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
-                                                game.spawnBulletAt(0, 0, -80, game.playerX + 15, game.playerY - 14);
+                                                game.spawnShotAt(0, 0, -80, game.playerX - 5, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX - 15, game.playerY - 14);
+                                                game.spawnShotAt(0, 0, -80, game.playerX + 5, game.playerY - 16);
+                                                game.spawnShotAt(0, 0, -80, game.playerX + 15, game.playerY - 14);
                                                 game.fireCooldown = 4;
                                                 break;
                                         }
@@ -686,28 +686,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 break;
 
                                             case 1:
-                                                game.spawnBullet(1, -10, -120);
-                                                game.spawnBullet(1, 10, -120);
+                                                game.spawnShot(1, -10, -120);
+                                                game.spawnShot(1, 10, -120);
                                                 break;
 
                                             case 2:
-                                                game.spawnBullet(1, 0, -130);
-                                                game.spawnBullet(1, -20, -120);
-                                                game.spawnBullet(1, 20, -120);
+                                                game.spawnShot(1, 0, -130);
+                                                game.spawnShot(1, -20, -120);
+                                                game.spawnShot(1, 20, -120);
                                                 break;
 
                                             case 3:
-                                                game.spawnBullet(1, -10, -120);
-                                                game.spawnBullet(1, 10, -120);
-                                                game.spawnBullet(1, -30, -110);
-                                                game.spawnBullet(1, 30, -110);
+                                                game.spawnShot(1, -10, -120);
+                                                game.spawnShot(1, 10, -120);
+                                                game.spawnShot(1, -30, -110);
+                                                game.spawnShot(1, 30, -110);
                                                 break;
                                             case 4:
-                                                game.spawnBullet(1, 0, -130);
-                                                game.spawnBullet(1, -20, -120);
-                                                game.spawnBullet(1, 20, -120);
-                                                game.spawnBullet(1, -40, -110);
-                                                game.spawnBullet(1, 40, -110);
+                                                game.spawnShot(1, 0, -130);
+                                                game.spawnShot(1, -20, -120);
+                                                game.spawnShot(1, 20, -120);
+                                                game.spawnShot(1, -40, -110);
+                                                game.spawnShot(1, 40, -110);
                                                 break;
                                         }
                                         game.fireCooldown = 5;
@@ -729,19 +729,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 game.ammoCounts[0] = game.playerY + 4;
                                 game.gunXs[1] = game.playerX - 8;
                                 game.ammoCounts[1] = game.playerY + 8;
-                                game.spawnBulletAt(10, 0, -60, game.gunXs[0], game.ammoCounts[0]);
-                                game.spawnBulletAt(10, 0, -60, game.gunXs[1], game.ammoCounts[1]);
+                                game.spawnShotAt(10, 0, -60, game.gunXs[0], game.ammoCounts[0]);
+                                game.spawnShotAt(10, 0, -60, game.gunXs[1], game.ammoCounts[1]);
                                 game.explosionX = 20;
                             }
                             // ---- Bullet step ----
-                            for (int i = 0; i < game.bulletX2.length; i++) {
+                            for (int i = 0; i < game.shotSlots.length; i++) {
                                 // kind 3 swings sideways every 8 ticks
-                                if (game.bulletKind2[i] == 3
+                                if (game.shotKind[i] == 3
                                         && game.flashCounter % 8 == 0) {
-                                    game.bulletType[i] = -game.bulletType[i];
+                                    game.shotVx[i] = -game.shotVx[i];
                                 }
-                                game.bulletX3[i] += game.bulletType[i];
-                                game.bulletY[i] += game.bulletDir[i];
+                                game.shotX[i] += game.shotVx[i];
+                                game.shotY[i] += game.shotVy[i];
                             }
                             // A running flash counter keeps counting up.
                             if (game.flashCounter > 0) {
@@ -1031,53 +1031,53 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 case 2:
                                     if (game.age[i] == 25) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
-                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 10, game.aimVector[0], game.aimVector[1]);
+                                        game.addBullet(5, game.enemyX[i], game.enemyY[i] + 10, game.aimVector[0], game.aimVector[1]);
                                     }
                                     break;
 
                                 case 4:
                                     if (game.age[i] >= 24 && (game.age[i] % 40) == 0) {
-                                        game.addEffect(6, game.enemyX[i] - 5, game.enemyY[i], -5, 35);
-                                        game.addEffect(6, game.enemyX[i] + 5, game.enemyY[i], 5, 35);
-                                        game.addEffect(6, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 25);
-                                        game.addEffect(6, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 25);
+                                        game.addBullet(6, game.enemyX[i] - 5, game.enemyY[i], -5, 35);
+                                        game.addBullet(6, game.enemyX[i] + 5, game.enemyY[i], 5, 35);
+                                        game.addBullet(6, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 25);
+                                        game.addBullet(6, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 25);
                                     }
                                     break;
 
                                 case 6:
                                     if (game.age[i] >= 24 && (game.age[i] % 35) == 0) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
-                                        game.addEffect(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 40);
+                                        game.addBullet(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 9:
                                     if (game.age[i] == 30) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
-                                        game.addEffect(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 50);
+                                        game.addBullet(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 50);
                                     }
                                     break;
 
                                 case 13:
                                     if (game.age[i] == 60) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
-                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
+                                        game.addBullet(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 14:
                                     if (game.age[i] >= 24 && (game.age[i] % 60) == 0) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
-                                        game.addEffect(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
+                                        game.addBullet(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 15:
                                     if (game.age[i] >= 30 && (game.age[i] % 30) == 0) {
-                                        game.addEffect(5, game.enemyX[i] - 5, game.enemyY[i], -5, 50);
-                                        game.addEffect(5, game.enemyX[i] + 5, game.enemyY[i], 5, 50);
-                                        game.addEffect(5, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 40);
-                                        game.addEffect(5, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 40);
+                                        game.addBullet(5, game.enemyX[i] - 5, game.enemyY[i], -5, 50);
+                                        game.addBullet(5, game.enemyX[i] + 5, game.enemyY[i], 5, 50);
+                                        game.addBullet(5, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 40);
+                                        game.addBullet(5, game.enemyX[i] + 15, game.enemyY[i] - 5, 15, 40);
                                     }
                                     break;
 
@@ -1087,7 +1087,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         // Enemy bullet step
                         for (int i = 0; i < 100; i++) {
-                            if (!game.active[i]) {
+                            if (!game.bulletActive[i]) {
                                 continue;
                             }
                             switch (game.bulletKind[i]) {
@@ -1097,9 +1097,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     break;
                                 case 4: // re-aims at the player once below the screen height
-                                    if ((game.bulletY2[i] / 10) >= game.height) {
+                                    if ((game.bulletY[i] / 10) >= game.height) {
                                         game.aimVector = computeVelocity(
-                                                game.bulletX[i] / 10, game.bulletY2[i] / 10,
+                                                game.bulletX[i] / 10, game.bulletY[i] / 10,
                                                 game.playerX, game.playerY, 4);
                                         game.bulletVX[i] = game.aimVector[0];
                                         game.bulletVY[i] = game.aimVector[1];
@@ -1107,7 +1107,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     break;
                             }
                             game.bulletX[i] += game.bulletVX[i];
-                            game.bulletY2[i] += game.bulletVY[i];
+                            game.bulletY[i] += game.bulletVY[i];
                         }
                         // Bring in the waiting boss once the waves are over.
                         if (game.bossSpawned && game.boss == null && !game.finalPhase) {
@@ -1639,7 +1639,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     enemyY[index] = 0;
                 }
                 for (int index = 0; index < 8; index++) {
-                    comboImages[index] = Image.createImage(new StringBuffer().append("/eshot").append(index).append(".png").toString());
+                    bulletImages[index] = Image.createImage(new StringBuffer().append("/eshot").append(index).append(".png").toString());
                 }
             }
             if (introTimer >= 250 && introTimer < 255) {
@@ -1724,8 +1724,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (player == null) {
             player = new Sprite(this);
         }
-        for (int index = 0; index < bulletX2.length; index++) {
-            bulletActive[index] = false;
+        for (int index = 0; index < shotSlots.length; index++) {
+            shotActive[index] = false;
         }
         for (int index = 0; index < 20; index++) {
             enemyActive[index] = false;
@@ -1734,7 +1734,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             drawType[index] = 99;
         }
         for (int index = 0; index < 100; index++) {
-            active[index] = false;
+            bulletActive[index] = false;
         }
         for (int index = 0; index < 10; index++) {
             bossAlive[index] = false;
@@ -1866,21 +1866,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 								delay = 30;
 								flashCounter = 1;
 								if (rewards[0] == 0) {
-									spawnBulletAt(3, 0, -120, 29, height);
-									spawnBulletAt(3, 0, -120, 117, height);
-									spawnBulletAt(3, 0, -120, 14, height - 60);
-									spawnBulletAt(3, 0, -120, 72, height - 60);
-									spawnBulletAt(3, 0, -120, 130, height - 60);
+									spawnShotAt(3, 0, -120, 29, height);
+									spawnShotAt(3, 0, -120, 117, height);
+									spawnShotAt(3, 0, -120, 14, height - 60);
+									spawnShotAt(3, 0, -120, 72, height - 60);
+									spawnShotAt(3, 0, -120, 130, height - 60);
 								}
 								if (rewards[0] == 1) {
-									spawnBulletAt(4, -100, 80, 63, 9);
-									spawnBulletAt(4, -100, 80, 120, 20);
-									spawnBulletAt(4, -100, 80, 174, 70);
-									spawnBulletAt(4, -100, 80, 120, 90);
-									spawnBulletAt(4, -100, 80, 174, 13);
+									spawnShotAt(4, -100, 80, 63, 9);
+									spawnShotAt(4, -100, 80, 120, 20);
+									spawnShotAt(4, -100, 80, 174, 70);
+									spawnShotAt(4, -100, 80, 120, 90);
+									spawnShotAt(4, -100, 80, 174, 13);
 								}
 								if (rewards[0] == 2) {
-									spawnBulletAt(5, 160, 0, 0, 204);
+									spawnShotAt(5, 160, 0, 0, 204);
 								}
 								bombCount--;
 								rewards[0] = -1;
@@ -2435,7 +2435,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         this.drawSlots(g);
         this.drawItems(g);
-        this.drawEntities(g);
+        this.drawShots(g);
 
         g.setClip(this.playerX - 15, this.playerY - 20, 30, 50);
 
@@ -2490,7 +2490,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           this.chargeCounter++;
         }
 
-        this.drawSprites(g);
+        this.processBullets(g);
         // 提示图片闪烁
         if (this.frame > 30 && this.bonusCount2 >= this.highScores.length - 3 && this.bonusCount2 <= this.highScores.length - 2
           && this.stage != 1) {
@@ -3080,18 +3080,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 生成子弹
      */
-    private void spawnBullet(int type, int horizontalSpeed, int verticalSpeed) {
+    private void spawnShot(int type, int horizontalSpeed, int verticalSpeed) {
         if (!this.active2) {
             return;
         }
-        for (int i = 0; i < bulletX2.length; i++) {
-            if (!this.bulletActive[i]) {
-                this.bulletActive[i] = true;
-                this.bulletKind2[i] = 1;
-                this.bulletX3[i] = 10 * this.playerX;
-                this.bulletY[i] = 10 * this.playerY;
-                this.bulletType[i] = horizontalSpeed;
-                this.bulletDir[i] = verticalSpeed;
+        for (int i = 0; i < shotSlots.length; i++) {
+            if (!this.shotActive[i]) {
+                this.shotActive[i] = true;
+                this.shotKind[i] = 1;
+                this.shotX[i] = 10 * this.playerX;
+                this.shotY[i] = 10 * this.playerY;
+                this.shotVx[i] = horizontalSpeed;
+                this.shotVy[i] = verticalSpeed;
                 return;
             }
         }
@@ -3100,24 +3100,24 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 在指定位置生成子弹
      */
-    private void spawnBulletAt(int type, int horizontalSpeed, int verticalSpeed, int x, int y) {
+    private void spawnShotAt(int type, int horizontalSpeed, int verticalSpeed, int x, int y) {
         if (!this.active2) {
             return;
         }
-        for (int i = 0; i < this.bulletX2.length; i++) {
-            if (!this.bulletActive[i]) {
-                this.bulletActive[i] = true;
-                this.bulletKind2[i] = type;
-                this.bulletX3[i] = x * 10;
-                this.bulletY[i] = y * 10;
-                this.bulletType[i] = horizontalSpeed;
-                this.bulletDir[i] = verticalSpeed;
+        for (int i = 0; i < this.shotSlots.length; i++) {
+            if (!this.shotActive[i]) {
+                this.shotActive[i] = true;
+                this.shotKind[i] = type;
+                this.shotX[i] = x * 10;
+                this.shotY[i] = y * 10;
+                this.shotVx[i] = horizontalSpeed;
+                this.shotVy[i] = verticalSpeed;
                 return;
             }
         }
     }
 
-	private void drawEntities(Graphics graphics) {
+	private void drawShots(Graphics graphics) {
 		// Beam attack: hits enemies and the boss straight above the player
 		if (this.attackPattern == 2) {
 			if (this.active2) {
@@ -3145,21 +3145,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 
 		}
-		for (int i = 0; i < this.bulletX2.length; i++) {
-			if (this.bulletActive[i]) {
-				switch (this.bulletKind2[i]) {
+		for (int i = 0; i < this.shotSlots.length; i++) {
+			if (this.shotActive[i]) {
+				switch (this.shotKind[i]) {
 				case 0:
 				case 1:
 				case 10:
 				case 11:
-					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
-						this.bulletActive[i] = false;
+					if (this.shotY[i] / 10 < -10 || this.shotX[i] / 10 < 0 || this.shotX[i] / 10 > this.screenWidth) {
+						this.shotActive[i] = false;
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0 && Math
-								.abs(this.bulletX3[i] / 10 - this.enemyX[i1]) <= this.enemyWidth[i1] >> 1
-								&& Math.abs(this.bulletY[i] / 10 - this.enemyY[i1]) <= this.enemyHeight[i1] >> 1) {
-							this.bulletActive[i] = false;
+								.abs(this.shotX[i] / 10 - this.enemyX[i1]) <= this.enemyWidth[i1] >> 1
+								&& Math.abs(this.shotY[i] / 10 - this.enemyY[i1]) <= this.enemyHeight[i1] >> 1) {
+							this.shotActive[i] = false;
 							if (this.cooldown[i1] <= 0) {
 								killEnemy(i1);
 							} else {
@@ -3168,9 +3168,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 
-					if (this.boss != null && this.boss.active && Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage]
-							&& Math.abs(this.bulletY[i] / 10 - this.boss.y) <= this.frameYs[this.stage]) {
-						this.bulletActive[i] = false;
+					if (this.boss != null && this.boss.active && Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.frameXs[this.stage]
+							&& Math.abs(this.shotY[i] / 10 - this.boss.y) <= this.frameYs[this.stage]) {
+						this.shotActive[i] = false;
 						this.boss.damage(6);
 						if (this.boss.hittable) {
 							this.boss.flipped = true;
@@ -3178,9 +3178,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					break;
 				case 3:
-					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < -10
-							|| this.bulletX3[i] / 10 > this.screenWidth + 10) {
-						this.bulletActive[i] = false;
+					if (this.shotY[i] / 10 < -10 || this.shotX[i] / 10 < -10
+							|| this.shotX[i] / 10 > this.screenWidth + 10) {
+						this.shotActive[i] = false;
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
@@ -3203,8 +3203,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 					break;
 				case 4:
-					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
-						this.bulletActive[i] = false;
+					if (this.shotY[i] / 10 < -10 || this.shotX[i] / 10 < 0 || this.shotX[i] / 10 > this.screenWidth) {
+						this.shotActive[i] = false;
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
@@ -3227,8 +3227,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 					break;
 				case 5:
-					if (this.bulletY[i] / 10 < -10 || this.bulletX3[i] / 10 < 0 || this.bulletX3[i] / 10 > this.screenWidth) {
-						this.bulletActive[i] = false;
+					if (this.shotY[i] / 10 < -10 || this.shotX[i] / 10 < 0 || this.shotX[i] / 10 > this.screenWidth) {
+						this.shotActive[i] = false;
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
@@ -3241,7 +3241,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (this.boss != null && this.boss.active
-							&& Math.abs(this.bulletX3[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
+							&& Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
 						if (this.frame % 5 == 0) {
 							this.boss.damage(15);
 						}
@@ -3309,45 +3309,45 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		for (int i = 0; i < this.bulletX2.length; i++) {
-			if (this.bulletActive[i]) {
-				switch (this.bulletKind2[i]) {
+		for (int i = 0; i < this.shotSlots.length; i++) {
+			if (this.shotActive[i]) {
+				switch (this.shotKind[i]) {
 				case 0:
-					graphics.setClip(this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 10, 13);
-					graphics.drawImage(enemyImage, this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 20);
+					graphics.setClip(this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 10, 13);
+					graphics.drawImage(enemyImage, this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 20);
 					break;
 				case 1:
-					graphics.setClip(this.bulletX3[i] / 10 - 6, this.bulletY[i] / 10 - 5, 10, 13);
-					graphics.drawImage(enemyImage, this.bulletX3[i] / 10 - 16, this.bulletY[i] / 10 - 5, 20);
+					graphics.setClip(this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 10, 13);
+					graphics.drawImage(enemyImage, this.shotX[i] / 10 - 16, this.shotY[i] / 10 - 5, 20);
 					continue;
 				case 3:
-					graphics.setClip(this.bulletX3[i] / 10, this.bulletY[i] / 10, 40, 50);
+					graphics.setClip(this.shotX[i] / 10, this.shotY[i] / 10, 40, 50);
 					if (this.frame % 6 < 3) {
-						graphics.drawImage(gameOverImage, this.bulletX3[i] / 10, this.bulletY[i] / 10, 20);
+						graphics.drawImage(gameOverImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
 					} else {
-						graphics.drawImage(gameOverImage, this.bulletX3[i] / 10 - 40, this.bulletY[i] / 10, 20);
+						graphics.drawImage(gameOverImage, this.shotX[i] / 10 - 40, this.shotY[i] / 10, 20);
 					}
 					break;
 				case 4:
-					graphics.setClip(this.bulletX3[i] / 10, this.bulletY[i] / 10, 25, 25);
+					graphics.setClip(this.shotX[i] / 10, this.shotY[i] / 10, 25, 25);
 					if (this.frame % 6 < 3) {
-						graphics.drawImage(beamImage, this.bulletX3[i] / 10, this.bulletY[i] / 10, 20);
+						graphics.drawImage(beamImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
 					} else if (this.frame % 6 < 6) {
-						graphics.drawImage(beamImage, this.bulletX3[i] / 10 - 25, this.bulletY[i] / 10, 20);
+						graphics.drawImage(beamImage, this.shotX[i] / 10 - 25, this.shotY[i] / 10, 20);
 					}
 					break;
 				case 5:
 					graphics.setClip(0, 0, this.screenWidth, this.height);
 
 					for (int i1 = 0; i1 < 20; i1++) {
-						graphics.drawImage(hudImage, this.bulletX3[i] / 10, i1 * 23, 3);
+						graphics.drawImage(hudImage, this.shotX[i] / 10, i1 * 23, 3);
 					}
 					break;
 
 				case 10:
 				case 11:
-					graphics.setClip(this.bulletX3[i] / 10 - 3, this.bulletY[i] / 10 - 7, 6, 17);
-					graphics.drawImage(bulletImage2, this.bulletX3[i] / 10 - 3, this.bulletY[i] / 10 - 7, 20);
+					graphics.setClip(this.shotX[i] / 10 - 3, this.shotY[i] / 10 - 7, 6, 17);
+					graphics.drawImage(bulletImage2, this.shotX[i] / 10 - 3, this.shotY[i] / 10 - 7, 20);
 					break;
 				default:
 				}
@@ -4073,13 +4073,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     // UTILITY
     // ==================================================================
 
-    protected final void addEffect(int type, int x, int y, int speed, int direction) {
+    protected final void addBullet(int type, int x, int y, int speed, int direction) {
         for (int i = 0; i < 100; i++) {
-            if (!active[i]) {
-                active[i] = true;
+            if (!bulletActive[i]) {
+                bulletActive[i] = true;
                 bulletKind[i] = type;
                 bulletX[i] = x * 10;
-                bulletY2[i] = y * 10;
+                bulletY[i] = y * 10;
                 bulletVX[i] = speed;
                 bulletVY[i] = direction;
                 return;
@@ -4087,130 +4087,130 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-	private void drawSprites(Graphics graphics) {
+	private void processBullets(Graphics graphics) {
 		// Update bullets
 		for (int i = 0; i < 100; i++) {
-			if (!this.active[i]) {
+			if (!this.bulletActive[i]) {
 				continue;
 			}
 			if (this.bulletKind[i] == 3) {
 				// A kind-3 bullet bursts into 16 fragments once it reaches the lower area
-				if (this.bulletY2[i] / 10 >= 160) {
+				if (this.bulletY[i] / 10 >= 160) {
 					int cx = this.bulletX[i] / 10;
-					int cy = this.bulletY2[i] / 10;
-					this.addEffect(5, cx, cy, this.offsetX[0] << 1, this.offsetY[0] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[2] << 1, this.offsetY[2] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[4] << 1, this.offsetY[4] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[6] << 1, this.offsetY[6] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[8] << 1, this.offsetY[8] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[10] << 1, this.offsetY[10] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[12] << 1, this.offsetY[12] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[14] << 1, this.offsetY[14] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[16] << 1, this.offsetY[16] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[18] << 1, this.offsetY[18] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[20] << 1, this.offsetY[20] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[22] << 1, this.offsetY[22] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[24] << 1, this.offsetY[24] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[26] << 1, this.offsetY[26] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[28] << 1, this.offsetY[28] << 1);
-					this.addEffect(5, cx, cy, this.offsetX[30] << 1, this.offsetY[30] << 1);
-					this.active[i] = false;
+					int cy = this.bulletY[i] / 10;
+					this.addBullet(5, cx, cy, this.offsetX[0] << 1, this.offsetY[0] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[2] << 1, this.offsetY[2] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[4] << 1, this.offsetY[4] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[6] << 1, this.offsetY[6] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[8] << 1, this.offsetY[8] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[10] << 1, this.offsetY[10] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[12] << 1, this.offsetY[12] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[14] << 1, this.offsetY[14] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[16] << 1, this.offsetY[16] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[18] << 1, this.offsetY[18] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[20] << 1, this.offsetY[20] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[22] << 1, this.offsetY[22] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[24] << 1, this.offsetY[24] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[26] << 1, this.offsetY[26] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[28] << 1, this.offsetY[28] << 1);
+					this.addBullet(5, cx, cy, this.offsetX[30] << 1, this.offsetY[30] << 1);
+					this.bulletActive[i] = false;
 				}
 			}
-			if (this.bulletX[i] < -100 || this.bulletX[i] > (this.screenWidth * 10) + 100 || this.bulletY2[i] < -100 || this.bulletY2[i] > (this.height * 10) + 100) {
-				this.active[i] = false;
+			if (this.bulletX[i] < -100 || this.bulletX[i] > (this.screenWidth * 10) + 100 || this.bulletY[i] < -100 || this.bulletY[i] > (this.height * 10) + 100) {
+				this.bulletActive[i] = false;
 				continue;
 			} else {
-				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[0]) <= 8 && Math.abs(this.bulletY2[i] / 10 - this.ammoCounts[0]) <= 5) {
-					this.active[i] = false;
+				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[0]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.ammoCounts[0]) <= 5) {
+					this.bulletActive[i] = false;
 					continue;
 				} else {
-					if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[1]) <= 8 && Math.abs(this.bulletY2[i] / 10 - this.ammoCounts[1]) <= 5) {
-						this.active[i] = false;
+					if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[1]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.ammoCounts[1]) <= 5) {
+						this.bulletActive[i] = false;
 						continue;
 					}
 				}
-				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.playerX) <= 10 && Math.abs(this.bulletY2[i] / 10 - this.playerY) <= 12) {
-					this.active[i] = false;
+				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.playerX) <= 10 && Math.abs(this.bulletY[i] / 10 - this.playerY) <= 12) {
+					this.bulletActive[i] = false;
 					this.resetRound();
 					continue;
 				} else if (this.paused2) {
-					this.active[i] = false;
+					this.bulletActive[i] = false;
 					continue;
 				}
 			}
 		}
 		// Draw bullets
 		for (int i = 0; i < 100; i++) {
-			if (!this.active[i] || this.bulletKind[i] > 7) {
+			if (!this.bulletActive[i] || this.bulletKind[i] > 7) {
 				continue;
 			}
 			switch (this.bulletKind[i]) {
 				case 1: {
-					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, 10, 8);
+					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY[i] / 10 - 4, 10, 8);
 					if (this.frame % 4 < 2) {
-						graphics.drawImage(this.comboImages[1], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[1], this.bulletX[i] / 10 - 5, this.bulletY[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(this.comboImages[1], this.bulletX[i] / 10 - 15, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[1], this.bulletX[i] / 10 - 15, this.bulletY[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				case 2: {
-					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 1, 10, 3);
+					graphics.setClip(this.bulletX[i] / 10 - 5, this.bulletY[i] / 10 - 1, 10, 3);
 					if (this.frame % 4 < 2) {
-						graphics.drawImage(this.comboImages[2], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 1, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[2], this.bulletX[i] / 10 - 5, this.bulletY[i] / 10 - 1, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(this.comboImages[2], this.bulletX[i] / 10 - 5, this.bulletY2[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[2], this.bulletX[i] / 10 - 5, this.bulletY[i] / 10 - 4, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				case 3: {
-					graphics.setClip(this.bulletX[i] / 10 - 8, this.bulletY2[i] / 10 - 8, 17, 17);
+					graphics.setClip(this.bulletX[i] / 10 - 8, this.bulletY[i] / 10 - 8, 17, 17);
 					if (this.frame % 4 < 2) {
-						graphics.drawImage(this.comboImages[3], this.bulletX[i] / 10 - 8, this.bulletY2[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[3], this.bulletX[i] / 10 - 8, this.bulletY[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(this.comboImages[3], this.bulletX[i] / 10 - 25, this.bulletY2[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[3], this.bulletX[i] / 10 - 25, this.bulletY[i] / 10 - 8, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				case 4: {
-					graphics.setClip(this.bulletX[i] / 10 - 1, this.bulletY2[i] / 10 - 5, 3, 10);
+					graphics.setClip(this.bulletX[i] / 10 - 1, this.bulletY[i] / 10 - 5, 3, 10);
 					if (this.frame % 4 < 2) {
-						graphics.drawImage(this.comboImages[4], this.bulletX[i] / 10 - 1, this.bulletY2[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[4], this.bulletX[i] / 10 - 1, this.bulletY[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(this.comboImages[4], this.bulletX[i] / 10 - 4, this.bulletY2[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[4], this.bulletX[i] / 10 - 4, this.bulletY[i] / 10 - 5, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				case 5: {
-					graphics.setClip(this.bulletX[i] / 10 - 2, this.bulletY2[i] / 10 - 2, 5, 5);
-					graphics.drawImage(this.comboImages[5], this.bulletX[i] / 10 - 2, this.bulletY2[i] / 10 - 2, Graphics.TOP | Graphics.LEFT);
+					graphics.setClip(this.bulletX[i] / 10 - 2, this.bulletY[i] / 10 - 2, 5, 5);
+					graphics.drawImage(this.bulletImages[5], this.bulletX[i] / 10 - 2, this.bulletY[i] / 10 - 2, Graphics.TOP | Graphics.LEFT);
 					break;
 				}
 				case 6: {
-					graphics.setClip(this.bulletX[i] / 10 - 3, this.bulletY2[i] / 10 - 3, 6, 7);
+					graphics.setClip(this.bulletX[i] / 10 - 3, this.bulletY[i] / 10 - 3, 6, 7);
 					if (this.frame % 8 < 2) {
-						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 3, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[6], this.bulletX[i] / 10 - 3, this.bulletY[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
 					} else if (this.frame % 8 < 4 && this.frame % 8 >= 2) {
-						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 9, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[6], this.bulletX[i] / 10 - 9, this.bulletY[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
 					} else if (this.frame % 8 < 6 && this.frame % 8 >= 4) {
-						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 15, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[6], this.bulletX[i] / 10 - 15, this.bulletY[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
 					} else if (this.frame % 8 < 8 && this.frame % 8 >= 6) {
-						graphics.drawImage(this.comboImages[6], this.bulletX[i] / 10 - 21, this.bulletY2[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[6], this.bulletX[i] / 10 - 21, this.bulletY[i] / 10 - 3, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				case 7: {
-					graphics.setClip(this.bulletX[i] / 10, this.bulletY2[i] / 10, 16, 16);
+					graphics.setClip(this.bulletX[i] / 10, this.bulletY[i] / 10, 16, 16);
 					if (this.frame % 4 < 2) {
-						graphics.drawImage(this.comboImages[7], this.bulletX[i] / 10, this.bulletY2[i] / 10, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[7], this.bulletX[i] / 10, this.bulletY[i] / 10, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(this.comboImages[7], this.bulletX[i] / 10 - 16, this.bulletY2[i] / 10, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(this.bulletImages[7], this.bulletX[i] / 10 - 16, this.bulletY[i] / 10, Graphics.TOP | Graphics.LEFT);
 					}
 					break;
 				}
 				default: {
-					graphics.drawImage(this.comboImages[this.bulletKind[i]], this.bulletX[i] / 10, this.bulletY2[i] / 10, Graphics.HCENTER | Graphics.VCENTER);
+					graphics.drawImage(this.bulletImages[this.bulletKind[i]], this.bulletX[i] / 10, this.bulletY[i] / 10, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 				}
 			}

@@ -71,44 +71,44 @@ public class Sprite {
             case 0: // 瞄准玩家
                 if (frame % 8 == 0) {
                     aim = GameCanvas.computeVelocity(x, y, GameCanvas.getPlayerX(owner), GameCanvas.getPlayerY(owner), 4);
-                    owner.addEffect(5, x, y + height / 2, aim[0], aim[1]);
+                    owner.addBullet(5, x, y + height / 2, aim[0], aim[1]);
                 }
                 break;
             case 1: // 向下扇形
                 if (frame % 15 == 0) {
                     for (int i = 20; i <= 28; i += 2) {
-                        owner.addEffect(1, x, y + height / 2, offsetX[i] * 3, offsetY[i] * 3);
+                        owner.addBullet(1, x, y + height / 2, offsetX[i] * 3, offsetY[i] * 3);
                     }
                 }
                 break;
             case 2: // 两侧反弹
                 if (frame % 10 == 0) {
-                    owner.addEffect(2, x - width / 4, y, -30, 20);
-                    owner.addEffect(2, x + width / 4, y, 30, 20);
+                    owner.addBullet(2, x - width / 4, y, -30, 20);
+                    owner.addBullet(2, x + width / 4, y, 30, 20);
                 }
                 break;
             case 5: // 落到下方后炸成16发
                 if (frame % 20 == 0) {
-                    owner.addEffect(3, x, y + height / 2, 0, 30);
+                    owner.addBullet(3, x, y + height / 2, 0, 30);
                 }
                 break;
             case 7: // 飞出屏幕底部后转向玩家
                 if (frame % 12 == 0) {
-                    owner.addEffect(4, x - width / 3, y, -10, 40);
-                    owner.addEffect(4, x + width / 3, y, 10, 40);
+                    owner.addBullet(4, x - width / 3, y, -10, 40);
+                    owner.addBullet(4, x + width / 3, y, 10, 40);
                 }
                 break;
             case 10: // 警告之后的环形弹幕
                 if (tick >= 40 && tick % 5 == 0) {
                     for (int i = 0; i < offsetX.length; i += 2) {
-                        owner.addEffect(6, x, y, offsetX[i] * 3, offsetY[i] * 3);
+                        owner.addBullet(6, x, y, offsetX[i] * 3, offsetY[i] * 3);
                     }
                 }
                 break;
             case 12: // 瞄准玩家的大子弹
                 if (frame % 6 == 0) {
                     aim = GameCanvas.computeVelocity(x, y, GameCanvas.getPlayerX(owner), GameCanvas.getPlayerY(owner), 4);
-                    owner.addEffect(7, x - 8, y, aim[0], aim[1]);
+                    owner.addBullet(7, x - 8, y, aim[0], aim[1]);
                 }
                 break;
             default:

@@ -12,7 +12,7 @@ public class BombTest {
 
     private static void bomb(int kind, int bullets, int left, String queue) throws Exception {
         Phone.press("0");
-        assertTrue(Phone.waitUntil(() -> Phone.count("bulletActive", "bulletKind2", kind) == bullets, 1000));
+        assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", kind) == bullets, 1000));
         assertEquals(left, Phone.i("bombCount"));
         assertEquals(queue, queue());
     }

@@ -19,14 +19,14 @@ public class HitTest {
     }
 
     private static void clearEnemyBullets() throws Exception {
-        Phone.set("active", new boolean[100]);
+        Phone.set("bulletActive", new boolean[100]);
     }
 
-    /** One pass of drawSprites over a single enemy bullet; returns the lives left. */
+    /** One pass of processBullets over a single enemy bullet; returns the lives left. */
     private static int shot(int kind, int x, int y) throws Exception {
         clearEnemyBullets();
-        Phone.game.addEffect(kind, x, y, 0, 0);
-        Phone.call("drawSprites", g);
+        Phone.game.addBullet(kind, x, y, 0, 0);
+        Phone.call("processBullets", g);
         return Phone.i("lives");
     }
 
@@ -39,7 +39,7 @@ public class HitTest {
         assertArrayEquals(new int[] {-36, -36}, GameCanvas.computeVelocity(50, 50, 0, 0, 4));
     }
 
-    // What costs a life, with play paused so that only these calls move the game: enemy bullets in drawSprites
+    // What costs a life, with play paused so that only these calls move the game: enemy bullets in processBullets
     // (the side guns stop them, a fallen boss clears them, kind 3 bursts into 16), enemy bodies in checkCollisions
     // (not those of types 3, 5, 13, 14), nothing while the plane is invulnerable; run() bounces kind 2 and turns kind 4
     @Test
@@ -57,10 +57,10 @@ public class HitTest {
         assertEquals(5, shot(5, x, y - 20));
         Phone.set("paused2", Boolean.TRUE);
         assertEquals(5, shot(5, 20, 20));
-        assertEquals(0, Phone.count("active", null, 0));
+        assertEquals(0, Phone.count("bulletActive", null, 0));
         Phone.set("paused2", Boolean.FALSE);
         shot(3, 20, 165);
-        assertEquals(16, Phone.count("active", "bulletKind", 5));
+        assertEquals(16, Phone.count("bulletActive", "bulletKind", 5));
         assertEquals(4, shot(1, x, y - 10));
         assertFalse(Phone.is("active2"));
 
@@ -80,8 +80,8 @@ public class HitTest {
 
         Phone.set("enemyActive", new boolean[20]);
         Phone.set("delay", Integer.valueOf(1000000));
-        Phone.game.addEffect(2, 1, 60, -20, 0);
-        Phone.game.addEffect(4, 40, 205, 0, 30);
+        Phone.game.addBullet(2, 1, 60, -20, 0);
+        Phone.game.addBullet(4, 40, 205, 0, 30);
         Phone.press("SOFT1");
         int[] vx = (int[]) Phone.get("bulletVX");
         int[] vy = (int[]) Phone.get("bulletVY");

@@ -80,7 +80,7 @@ class Phone {
 
     /** An enemy bullet that stands still on the plane's nose, out of its side guns' reach. */
     static void hitPlane() throws Exception {
-        game.addEffect(5, i("playerX"), i("playerY") - 10, 0, 0);
+        game.addBullet(5, i("playerX"), i("playerY") - 10, 0, 0);
     }
 
     private static J2SEButton button(String name) {

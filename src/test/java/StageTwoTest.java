@@ -23,15 +23,15 @@ public class StageTwoTest {
         assertTrue(Phone.i("delay") > 0);
         // the plane stays invulnerable, as right after a respawn
         Phone.set("delay", Integer.valueOf(1000000));
-        assertTrue(Phone.waitUntil(() -> Phone.count("bulletActive", "bulletKind2", 0) > 0
-                && Phone.count("bulletActive", "bulletKind2", 10) > 0, 3000));
+        assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 0) > 0
+                && Phone.count("shotActive", "shotKind", 10) > 0, 3000));
         Phone.waitFor("comboTimer", 0, 3000);
         int score = Phone.i("score");
         Phone.call("spawnAt", 7, Phone.i("playerX"), 20, 2, 4);
         assertTrue(Phone.waitUntil(() -> Phone.count("bossAlive", "bossKind", 4) > 0, 3000));
         assertTrue(Phone.i("score") > score);
         Phone.press("0");
-        assertTrue(Phone.waitUntil(() -> Phone.count("bulletActive", "bulletKind2", 3) == 5, 1000));
+        assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 3) == 5, 1000));
         assertEquals(2, Phone.i("bombCount"));
         assertArrayEquals(new int[] {1, 2, -1}, (int[]) Phone.get("rewards"));
         // the boss has fallen after 90 of the stage's 100 enemies were shot down
