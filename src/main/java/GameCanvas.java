@@ -105,16 +105,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] enemyType = new int[20];
     private int[] enemyX = new int[20];
     private int[] enemyY = new int[20];
-    private int[] itemType = new int[20];
-    private int[] itemTimer = new int[20];
-    private int[] itemScore = new int[20];
+    private int[] enemyPhase = new int[20];
+    private int[] enemyVx = new int[20];
+    private int[] enemyVy = new int[20];
     private int[] enemyWidth = new int[20];
     private int[] enemyHeight = new int[20];
-    private int[] cooldown = new int[20];
-    private int[] itemPhase = new int[20];
-    private int[] drawType = new int[20];
-    private int[] enemyLastY = new int[20];
-    private int[] age = new int[20];
+    private int[] enemyHealth = new int[20];
+    private int[] enemyScore = new int[20];
+    private int[] enemyDrop = new int[20];
+    private int[] enemyExplosion = new int[20];
+    private int[] enemyAge = new int[20];
     private Image[] bulletImages = new Image[8];
     private boolean[] bulletActive = new boolean[100];
     private int[] bulletKind = new int[100];
@@ -123,17 +123,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] bulletVX = new int[100];
     private int[] bulletVY = new int[100];
     private int[] aimVector = new int[2];
-    private boolean[] bossAlive = new boolean[10];
+    private boolean[] itemActive = new boolean[10];
     private static Image itemImage;
     private static Image explosionImage;
     private static Image levelImage;
-    private int[] bossX = new int[10];
-    private int[] bossY = new int[10];
-    private int[] bossKind = new int[10];
-    private int[] bossVy = new int[10];
-    private int[] bossFrame = new int[10];
-    private int[] bossPhase = new int[10];
-    private int[] bossTimer = new int[10];
+    private int[] itemY = new int[10];
+    private int[] itemX = new int[10];
+    private int[] itemKind = new int[10];
+    private int[] itemVy = new int[10];
+    private int[] itemVx = new int[10];
+    private int[] itemPhase = new int[10];
+    private int[] itemTimer = new int[10];
     private static Image bossBombImage;
     private int introTimer = 0;
     private int endingTimer = 0;
@@ -213,7 +213,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             shotVy[i] = -24;
         }
         for (int j = 0; j < 20; ++j) {
-            enemyLastY[j] = 99;
+            enemyExplosion[j] = 99;
         }
         try {
             if (logoPart1 == null) {
@@ -1025,18 +1025,18 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (!game.enemyActive[i]) {
                                 continue;
                             }
-                            game.age[i]++;
+                            game.enemyAge[i]++;
                             switch (game.enemyType[i]) {
                                 // aim-at-player bullets:
                                 case 2:
-                                    if (game.age[i] == 25) {
+                                    if (game.enemyAge[i] == 25) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
                                         game.addBullet(5, game.enemyX[i], game.enemyY[i] + 10, game.aimVector[0], game.aimVector[1]);
                                     }
                                     break;
 
                                 case 4:
-                                    if (game.age[i] >= 24 && (game.age[i] % 40) == 0) {
+                                    if (game.enemyAge[i] >= 24 && (game.enemyAge[i] % 40) == 0) {
                                         game.addBullet(6, game.enemyX[i] - 5, game.enemyY[i], -5, 35);
                                         game.addBullet(6, game.enemyX[i] + 5, game.enemyY[i], 5, 35);
                                         game.addBullet(6, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 25);
@@ -1045,35 +1045,35 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     break;
 
                                 case 6:
-                                    if (game.age[i] >= 24 && (game.age[i] % 35) == 0) {
+                                    if (game.enemyAge[i] >= 24 && (game.enemyAge[i] % 35) == 0) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
                                         game.addBullet(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 9:
-                                    if (game.age[i] == 30) {
+                                    if (game.enemyAge[i] == 30) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY + 9, 4);
                                         game.addBullet(5, game.enemyX[i], game.enemyY[i], game.aimVector[0], 50);
                                     }
                                     break;
 
                                 case 13:
-                                    if (game.age[i] == 60) {
+                                    if (game.enemyAge[i] == 60) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
                                         game.addBullet(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 14:
-                                    if (game.age[i] >= 24 && (game.age[i] % 60) == 0) {
+                                    if (game.enemyAge[i] >= 24 && (game.enemyAge[i] % 60) == 0) {
                                         game.aimVector = computeVelocity(game.enemyX[i], game.enemyY[i], game.playerX, game.playerY, 4);
                                         game.addBullet(5, game.enemyX[i], game.enemyY[i] + 5, game.aimVector[0], 40);
                                     }
                                     break;
 
                                 case 15:
-                                    if (game.age[i] >= 30 && (game.age[i] % 30) == 0) {
+                                    if (game.enemyAge[i] >= 30 && (game.enemyAge[i] % 30) == 0) {
                                         game.addBullet(5, game.enemyX[i] - 5, game.enemyY[i], -5, 50);
                                         game.addBullet(5, game.enemyX[i] + 5, game.enemyY[i], 5, 50);
                                         game.addBullet(5, game.enemyX[i] - 15, game.enemyY[i] - 5, -15, 40);
@@ -1280,97 +1280,97 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         // Item movement on even frames, following a looping path.
-                        for (int i = 0; i < game.bossAlive.length; i++) {
-                            if (!game.bossAlive[i]) {
+                        for (int i = 0; i < game.itemActive.length; i++) {
+                            if (!game.itemActive[i]) {
                                 continue;
                             }
                             if (game.frame % 2 != 0) {
                                 continue;
                             }
-                            if (game.bossTimer[i] < 0) {
+                            if (game.itemTimer[i] < 0) {
                                 continue;
                             }
 
-                            game.bossTimer[i]--;
-                            switch (game.bossPhase[i]) {
+                            game.itemTimer[i]--;
+                            switch (game.itemPhase[i]) {
                                 case 1:
-                                    game.bossFrame[i] = -2;
-                                    game.bossVy[i] = 3;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 2;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = -2;
+                                    game.itemVy[i] = 3;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 2;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 2:
-                                    game.bossFrame[i] = 0;
-                                    game.bossVy[i] = 4;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 3;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = 0;
+                                    game.itemVy[i] = 4;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 3;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 3:
-                                    game.bossFrame[i] = 2;
-                                    game.bossVy[i] = 3;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 6;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = 2;
+                                    game.itemVy[i] = 3;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 6;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 4:
-                                    game.bossFrame[i] = -3;
-                                    game.bossVy[i] = 0;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 1;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = -3;
+                                    game.itemVy[i] = 0;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 1;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 6:
-                                    game.bossFrame[i] = 3;
-                                    game.bossVy[i] = 0;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 9;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = 3;
+                                    game.itemVy[i] = 0;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 9;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 7:
-                                    game.bossFrame[i] = -2;
-                                    game.bossVy[i] = -2;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 4;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = -2;
+                                    game.itemVy[i] = -2;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 4;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 8:
-                                    game.bossFrame[i] = 0;
-                                    game.bossVy[i] = -3;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 7;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = 0;
+                                    game.itemVy[i] = -3;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 7;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 case 9:
-                                    game.bossFrame[i] = 2;
-                                    game.bossVy[i] = -2;
-                                    if (game.bossTimer[i] == 0) {
-                                        game.bossPhase[i] = 8;
-                                        game.bossTimer[i] = 4;
+                                    game.itemVx[i] = 2;
+                                    game.itemVy[i] = -2;
+                                    if (game.itemTimer[i] == 0) {
+                                        game.itemPhase[i] = 8;
+                                        game.itemTimer[i] = 4;
                                     }
                                     break;
                                 default:
                                     break;
                             }
-                            game.bossY[i] += game.bossFrame[i];
-                            game.bossX[i] += game.bossVy[i];
+                            game.itemX[i] += game.itemVx[i];
+                            game.itemY[i] += game.itemVy[i];
                             if (game.frame % 2 == 0) {
-                                game.bossX[i]++;
+                                game.itemY[i]++;
                             }
                         }
                         // Pickup collision detection
-                        for (int i = 0; i < game.bossAlive.length; i++) {
-                            if (game.active2 && game.bossAlive[i]
-                                    && Math.abs(game.playerX - game.bossY[i]) <= 14 && Math.abs(game.playerY - game.bossX[i]) <= 18) {
-                                switch (game.bossKind[i]) {
+                        for (int i = 0; i < game.itemActive.length; i++) {
+                            if (game.active2 && game.itemActive[i]
+                                    && Math.abs(game.playerX - game.itemX[i]) <= 14 && Math.abs(game.playerY - game.itemY[i]) <= 18) {
+                                switch (game.itemKind[i]) {
                                     case 0:
                                         if (game.weaponLevel >= 4) {
                                             game.score += 1000;
@@ -1422,11 +1422,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         break;
                                 }
                                 game.delay = 30;
-                                game.bossAlive[i] = false;
+                                game.itemActive[i] = false;
                             }
 
-                            if (game.bossX[i] >= game.height + 10) {
-                                game.bossAlive[i] = false;
+                            if (game.itemY[i] >= game.height + 10) {
+                                game.itemActive[i] = false;
                             }
                         }
 
@@ -1730,14 +1730,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int index = 0; index < 20; index++) {
             enemyActive[index] = false;
             enemyType[index] = 0;
-            enemyLastY[index] = 99;
-            drawType[index] = 99;
+            enemyExplosion[index] = 99;
+            enemyDrop[index] = 99;
         }
         for (int index = 0; index < 100; index++) {
             bulletActive[index] = false;
         }
         for (int index = 0; index < 10; index++) {
-            bossAlive[index] = false;
+            itemActive[index] = false;
         }
     }
 
@@ -2433,7 +2433,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.fireTimer--;
           }
         }
-        this.drawSlots(g);
+        this.drawEnemies(g);
         this.drawItems(g);
         this.drawShots(g);
 
@@ -3126,10 +3126,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 							&& this.enemyY[i] >= -(this.enemyWidth[i] >> 1) - 4
 							&& Math.abs(this.playerX - this.enemyX[i]) <= (this.enemyWidth[i] >> 1) + 4) {
 						this.chargeX = this.playerY - this.enemyY[i];
-						if (this.cooldown[i] < 0) {
+						if (this.enemyHealth[i] < 0) {
 							killEnemy(i);
 						} else {
-							this.cooldown[i] -= this.weaponLevel;
+							this.enemyHealth[i] -= this.weaponLevel;
 						}
 					}
 				}
@@ -3160,10 +3160,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 								.abs(this.shotX[i] / 10 - this.enemyX[i1]) <= this.enemyWidth[i1] >> 1
 								&& Math.abs(this.shotY[i] / 10 - this.enemyY[i1]) <= this.enemyHeight[i1] >> 1) {
 							this.shotActive[i] = false;
-							if (this.cooldown[i1] <= 0) {
+							if (this.enemyHealth[i1] <= 0) {
 								killEnemy(i1);
 							} else {
-								this.cooldown[i1] -= 6;
+								this.enemyHealth[i1] -= 6;
 							}
 						}
 					}
@@ -3184,10 +3184,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
-							if (this.cooldown[i1] <= 0) {
+							if (this.enemyHealth[i1] <= 0) {
 								killEnemy(i1);
 							} else {
-								this.cooldown[i1] -= 30;
+								this.enemyHealth[i1] -= 30;
 							}
 						}
 					}
@@ -3208,10 +3208,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
-							if (this.cooldown[i1] <= 0) {
+							if (this.enemyHealth[i1] <= 0) {
 								killEnemy(i1);
 							} else {
-								this.cooldown[i1] -= 30;
+								this.enemyHealth[i1] -= 30;
 							}
 						}
 					}
@@ -3232,10 +3232,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 					for (int i1 = 0; i1 < 20; i1++) {
 						if (this.enemyActive[i1] && this.enemyType[i1] != 0) {
-							if (this.cooldown[i1] <= 0) {
+							if (this.enemyHealth[i1] <= 0) {
 								killEnemy(i1);
 							} else {
-								this.cooldown[i1] -= 30;
+								this.enemyHealth[i1] -= 30;
 							}
 						}
 					}
@@ -3357,7 +3357,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		graphics.setClip(0, 0, this.screenWidth, this.height);
 	}
 
-	private void drawSlots(Graphics graphics) {
+	private void drawEnemies(Graphics graphics) {
 		for (int i = 0; i < this.enemyType.length; i++) {
 			if (this.enemyActive[i]) {
 				switch (this.enemyType[i]) {
@@ -3412,7 +3412,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 9:
 					graphics.setClip(this.enemyX[i] - 20, this.enemyY[i] - 11, 34, 20);
-					switch (this.itemType[i]) {
+					switch (this.enemyPhase[i]) {
 					case 1:
 						graphics.drawImage(enemyImages[8], this.enemyX[i] - 54, this.enemyY[i] - 11, 20);
 						break;
@@ -3440,7 +3440,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 6:
 					graphics.setClip(this.enemyX[i] - 26, this.enemyY[i] - 8, 41, 28);
-					switch (this.itemType[i]) {
+					switch (this.enemyPhase[i]) {
 					case 1:
 						graphics.drawImage(enemyImages[5], this.enemyX[i] - 67, this.enemyY[i] - 8, 20);
 						break;
@@ -3460,7 +3460,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 4:
 					graphics.setClip(this.enemyX[i] - 24, this.enemyY[i] - 16, 49, 27);
-					switch (this.itemType[i]) {
+					switch (this.enemyPhase[i]) {
 					case 3:
 						graphics.drawImage(enemyImages[3], this.enemyX[i] - 24, this.enemyY[i] - 16, 20);
 						break;
@@ -3474,7 +3474,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 2:
 					graphics.setClip(this.enemyX[i], this.enemyY[i] - 17, 26, 26);
-					switch (this.itemType[i]) {
+					switch (this.enemyPhase[i]) {
 					case 1:
 						graphics.drawImage(enemyImages[1], this.enemyX[i] - 26, this.enemyY[i] - 17, 20);
 						break;
@@ -3494,7 +3494,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					break;
 				case 1:
 					graphics.setClip(this.enemyX[i] - 11, this.enemyY[i] - 10, 22, 21);
-					switch (this.itemType[i]) {
+					switch (this.enemyPhase[i]) {
 					case 3:
 						graphics.drawImage(enemyImages[0], this.enemyX[i] - 11, this.enemyY[i] - 10, 20);
 						break;
@@ -3518,9 +3518,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 				}
-			} else if (this.enemyLastY[i] < 18) {
+			} else if (this.enemyExplosion[i] < 18) {
 				// Explosion animation of a destroyed enemy
-				int i1 = this.enemyLastY[i];
+				int i1 = this.enemyExplosion[i];
 				graphics.setClip(this.enemyX[i] - 22, this.enemyY[i] - 21, 45, 42);
 				if (i1 % 18 < 3) {
 					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22, this.enemyY[i] - 21, 20);
@@ -3534,7 +3534,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.setClip(0, 0, this.screenWidth, this.height);
 				this.frameCount++;
 				this.cycle = this.frameCount / 18;
-				this.enemyLastY[i]++;
+				this.enemyExplosion[i]++;
 			}
 			graphics.setClip(0, 0, this.screenWidth, this.height);
 		}
@@ -3544,26 +3544,26 @@ public final class GameCanvas extends Canvas implements Runnable {
     // ENEMY SPAWNING
     // ==================================================================
 
-    private void spawnEnemy(int type, int x, int y, int target, int targetType) {
+    private void spawnEnemy(int type, int x, int y, int phase, int drop) {
         // Per-type tables, indexed by enemy type
         int[] w = new int[19]; w[1]=27; w[2]=25; w[4]=46; w[6]=25; w[7]=20; w[8]=14; w[9]=25; w[10]=16; w[11]=14; w[12]=19; w[13]=20; w[14]=18; w[15]=25; w[16]=15; w[17]=12; w[18]=16;
         int[] h = new int[19]; h[1]=21; h[2]=17; h[4]=33; h[6]=17; h[7]=20; h[8]=17; h[9]=17; h[10]=17; h[11]=17; h[12]=18; h[13]=29; h[14]=56; h[15]=24; h[16]=16; h[17]=15; h[18]=16;
-        int[] canvas = new int[19]; canvas[1]=100; canvas[2]=100; canvas[4]=200; canvas[6]=150; canvas[7]=200; canvas[8]=500; canvas[9]=100; canvas[10]=150; canvas[11]=150; canvas[12]=150; canvas[13]=150; canvas[14]=200; canvas[15]=200; canvas[16]=100; canvas[17]=100; canvas[18]=100;
-        int[] cooldown = new int[19]; cooldown[1]=2; cooldown[2]=2; cooldown[3]=8000; cooldown[4]=100; cooldown[5]=8000; cooldown[6]=24; cooldown[7]=2; cooldown[8]=8000; cooldown[9]=2; cooldown[10]=8000; cooldown[11]=8000; cooldown[12]=8000; cooldown[13]=12; cooldown[14]=60; cooldown[15]=80; cooldown[16]=8000; cooldown[17]=8000; cooldown[18]=8000;
+        int[] scores = new int[19]; scores[1]=100; scores[2]=100; scores[4]=200; scores[6]=150; scores[7]=200; scores[8]=500; scores[9]=100; scores[10]=150; scores[11]=150; scores[12]=150; scores[13]=150; scores[14]=200; scores[15]=200; scores[16]=100; scores[17]=100; scores[18]=100;
+        int[] health = new int[19]; health[1]=2; health[2]=2; health[3]=8000; health[4]=100; health[5]=8000; health[6]=24; health[7]=2; health[8]=8000; health[9]=2; health[10]=8000; health[11]=8000; health[12]=8000; health[13]=12; health[14]=60; health[15]=80; health[16]=8000; health[17]=8000; health[18]=8000;
         for (int i = 0; i < 20; i++) {
-            if (enemyType[i] == 0 && enemyLastY[i] >= 18) {
+            if (enemyType[i] == 0 && enemyExplosion[i] >= 18) {
                 enemyActive[i] = true;
-                enemyLastY[i] = 99;
+                enemyExplosion[i] = 99;
                 enemyType[i] = type;
-                itemType[i] = target;
+                enemyPhase[i] = phase;
                 enemyWidth[i] = w[type];
                 enemyHeight[i] = h[type];
-                itemPhase[i] = canvas[type];
-                this.cooldown[i] = cooldown[type];
+                enemyScore[i] = scores[type];
+                this.enemyHealth[i] = health[type];
                 enemyX[i] = x;
                 enemyY[i] = y;
-                drawType[i] = targetType;
-                age[i] = 0;
+                enemyDrop[i] = drop;
+                enemyAge[i] = 0;
                 return;
             }
         }
@@ -3573,8 +3573,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         spawnEnemy(type, x, y, 2, 99);
     }
 
-    private void spawnAt(int type, int x, int y, int target, int targetType) {
-        spawnEnemy(type, x, y, target, targetType);
+    private void spawnAt(int type, int x, int y, int phase, int drop) {
+        spawnEnemy(type, x, y, phase, drop);
     }
 
     private void updateEnemies() {
@@ -3587,457 +3587,457 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (!enemyActive[i]) continue;
             switch (enemyType[i]) {
                 case 1:
-                    switch (itemType[i]) {
+                    switch (enemyPhase[i]) {
                         case 3:
-                            itemTimer[i] = 4;
-                            itemScore[i] = 0;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 4;
+                            enemyVy[i] = 0;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyX[i] >= screenWidth / 2 - 10) {
                                 enemyX[i] = screenWidth / 2 - 10;
-                                itemType[i] = 4;
+                                enemyPhase[i] = 4;
                             }
                             break;
                         case 4:
-                            itemTimer[i] = 2;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 2;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyX[i] >= screenWidth / 2 - 5) {
                                 enemyX[i] = screenWidth / 2 - 5;
-                                itemType[i] = 5;
+                                enemyPhase[i] = 5;
                             }
                             break;
                         case 5:
-                            itemTimer[i] = 1;
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 1;
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyX[i] >= screenWidth / 2) {
                                 enemyX[i] = screenWidth / 2;
-                                itemType[i] = 6;
+                                enemyPhase[i] = 6;
                             }
                             break;
                         case 6:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 3) {
                                 enemyY[i] = height / 3;
-                                itemType[i] = 7;
+                                enemyPhase[i] = 7;
                             }
                             break;
                         case 7:
-                            itemTimer[i] = -1;
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = -1;
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 3 + 5) {
                                 enemyY[i] = height / 3 + 5;
-                                itemType[i] = 8;
+                                enemyPhase[i] = 8;
                             }
                             break;
                         case 8:
-                            itemTimer[i] = -2;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = -2;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 3 + 10) {
                                 enemyY[i] = height / 3 + 10;
-                                itemType[i] = 9;
+                                enemyPhase[i] = 9;
                             }
                             break;
                         case 9:
-                            itemTimer[i] = -3;
-                            itemScore[i] = 0;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = -3;
+                            enemyVy[i] = 0;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                     }
                     break;
                 case 2:
-                    switch (itemType[i]) {
+                    switch (enemyPhase[i]) {
                         case 1:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 10) {
                                 enemyY[i] = height / 2 + 10;
-                                itemType[i] = 4;
+                                enemyPhase[i] = 4;
                             }
                             break;
                         case 2:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2) {
                                 enemyY[i] = height / 2;
-                                itemType[i] = 1;
+                                enemyPhase[i] = 1;
                             }
                             break;
                         case 4:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 15) {
                                 enemyY[i] = height / 2 + 15;
-                                itemType[i] = 7;
+                                enemyPhase[i] = 7;
                             }
                             break;
                         case 7:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 17) {
                                 enemyY[i] = height / 2 + 17;
-                                itemType[i] = 8;
+                                enemyPhase[i] = 8;
                             }
                             break;
                         case 8:
-                            itemTimer[i] = 0;
-                            itemScore[i] = -3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = -3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                     }
                     break;
                 case 4:
-                    if (enemyY[i] >= 60 && itemType[i] == 2) {
+                    if (enemyY[i] >= 60 && enemyPhase[i] == 2) {
                         enemyY[i] = 60;
                         if (enemyX[i] > playerX) {
-                            itemType[i] = 3;
+                            enemyPhase[i] = 3;
                         } else if (enemyX[i] < playerX) {
-                            itemType[i] = 4;
+                            enemyPhase[i] = 4;
                         }
                     } else if (enemyY[i] < 60) {
-                        itemScore[i] = 4;
-                        enemyY[i] += itemScore[i];
+                        enemyVy[i] = 4;
+                        enemyY[i] += enemyVy[i];
                     }
                     if (enemyX[i] > playerX && frame % 2 == 0) {
-                        itemType[i] = 3;
+                        enemyPhase[i] = 3;
                         enemyX[i]--;
                     }
                     if (enemyX[i] < playerX && frame % 2 == 0) {
-                        itemType[i] = 4;
+                        enemyPhase[i] = 4;
                         enemyX[i]++;
                     }
                     if (enemyX[i] == playerX) {
-                        itemType[i] = 0;
+                        enemyPhase[i] = 0;
                         break;
                     }
                     break;
                 case 6:
                     if (enemyX[i] <= screenWidth / 2) {
-                        itemTimer[i] = 1;
+                        enemyVx[i] = 1;
                     } else {
-                        itemTimer[i] = -1;
+                        enemyVx[i] = -1;
                     }
-                    switch (itemType[i]) {
+                    switch (enemyPhase[i]) {
                         case 1:
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 10) {
                                 enemyY[i] = height / 2 + 10;
-                                itemType[i] = 4;
+                                enemyPhase[i] = 4;
                             }
                             break;
                         case 2:
-                            itemScore[i] = 5;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVy[i] = 5;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2) {
                                 enemyY[i] = height / 2;
-                                itemType[i] = 1;
+                                enemyPhase[i] = 1;
                             }
                             break;
                         case 4:
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 15) {
                                 enemyY[i] = height / 2 + 15;
-                                itemType[i] = 7;
+                                enemyPhase[i] = 7;
                             }
                             break;
                         case 7:
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 17) {
                                 enemyY[i] = height / 2 + 17;
-                                itemType[i] = 8;
+                                enemyPhase[i] = 8;
                             }
                             break;
                         case 8:
-                            itemScore[i] = -4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVy[i] = -4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                     }
                     break;
                 case 7:
-                    switch (itemType[i]) {
+                    switch (enemyPhase[i]) {
                         case 2:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                         case 4:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                         case 6:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                         case 8:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 4;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 4;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                     }
                     break;
                 case 8:
                     if (bonusCount2 > 5) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 4;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 4;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 10) {
-                        itemTimer[i] = 1;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 1;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 15) {
-                        itemTimer[i] = 0;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 0;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 20) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = 1;
-                    itemScore[i] = 3;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 1;
+                    enemyVy[i] = 3;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 9:
-                    switch (itemType[i]) {
+                    switch (enemyPhase[i]) {
                         case 1:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 10) {
                                 enemyY[i] = height / 2 + 10;
-                                itemType[i] = 4;
+                                enemyPhase[i] = 4;
                             }
                             break;
                         case 2:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 3;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 3;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2) {
                                 enemyY[i] = height / 2;
-                                itemType[i] = 1;
+                                enemyPhase[i] = 1;
                             }
                             break;
                         case 4:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 15) {
                                 enemyY[i] = height / 2 + 15;
-                                itemType[i] = 7;
+                                enemyPhase[i] = 7;
                             }
                             break;
                         case 7:
-                            itemTimer[i] = 0;
-                            itemScore[i] = 2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = 2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             if (enemyY[i] >= height / 2 + 17) {
                                 enemyY[i] = height / 2 + 17;
-                                itemType[i] = 8;
+                                enemyPhase[i] = 8;
                             }
                             break;
                         case 8:
-                            itemTimer[i] = 0;
-                            itemScore[i] = -2;
-                            enemyX[i] += itemTimer[i];
-                            enemyY[i] += itemScore[i];
+                            enemyVx[i] = 0;
+                            enemyVy[i] = -2;
+                            enemyX[i] += enemyVx[i];
+                            enemyY[i] += enemyVy[i];
                             break;
                     }
                     break;
                 case 10:
                     if (bonusCount2 > 4) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 4;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 4;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     } else if (bonusCount2 > 8) {
-                        itemTimer[i] = 0;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 0;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 16) {
-                        itemTimer[i] = 1;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 1;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 20) {
-                        itemTimer[i] = 2;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 2;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = -1;
-                    itemScore[i] = 3;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = -1;
+                    enemyVy[i] = 3;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 11:
                     if (bonusCount2 > 6) {
-                        itemTimer[i] = 1;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 1;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 12) {
-                        itemTimer[i] = -2;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -2;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 18) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = 1;
-                    itemScore[i] = 4;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 1;
+                    enemyVy[i] = 4;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 12:
-                    itemTimer[i] = 7;
-                    itemScore[i] = 10;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 7;
+                    enemyVy[i] = 10;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 13:
-                    itemTimer[i] = 0;
-                    itemScore[i] = 1;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 0;
+                    enemyVy[i] = 1;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 14:
-                    itemTimer[i] = 0;
-                    itemScore[i] = 1;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 0;
+                    enemyVy[i] = 1;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 15:
-                    if (enemyY[i] >= 120 && itemType[i] == 2) {
+                    if (enemyY[i] >= 120 && enemyPhase[i] == 2) {
                         enemyY[i] = 120;
                         if (enemyX[i] > playerX) {
-                            itemType[i] = 3;
+                            enemyPhase[i] = 3;
                         } else if (enemyX[i] < playerX) {
-                            itemType[i] = 4;
+                            enemyPhase[i] = 4;
                         }
                     } else if (enemyY[i] < 120) {
-                        itemScore[i] = 4;
-                        enemyY[i] += itemScore[i];
+                        enemyVy[i] = 4;
+                        enemyY[i] += enemyVy[i];
                     }
                     if (enemyX[i] > playerX && frame % 2 == 0) {
-                        itemType[i] = 3;
+                        enemyPhase[i] = 3;
                         enemyX[i]--;
                     }
                     if (enemyX[i] < playerX && frame % 2 == 0) {
-                        itemType[i] = 4;
+                        enemyPhase[i] = 4;
                         enemyX[i]++;
                     }
                     if (enemyX[i] == playerX) {
-                        itemType[i] = 0;
+                        enemyPhase[i] = 0;
                         break;
                     }
                     break;
                 case 16:
                     if (bonusCount2 > 4) {
-                        itemTimer[i] = -7;
-                        itemScore[i] = 10;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -7;
+                        enemyVy[i] = 10;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = -4;
-                    itemScore[i] = 6;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = -4;
+                    enemyVy[i] = 6;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 17:
                     if (bonusCount2 > 6) {
-                        itemTimer[i] = 1;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 1;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 12) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = 0;
-                    itemScore[i] = 4;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 0;
+                    enemyVy[i] = 4;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 case 18:
                     if (bonusCount2 > 5) {
-                        itemTimer[i] = -1;
-                        itemScore[i] = 5;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = -1;
+                        enemyVy[i] = 5;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                     }
                     if (bonusCount2 > 10) {
-                        itemTimer[i] = 0;
-                        itemScore[i] = 6;
-                        enemyX[i] += itemTimer[i];
-                        enemyY[i] += itemScore[i];
+                        enemyVx[i] = 0;
+                        enemyVy[i] = 6;
+                        enemyX[i] += enemyVx[i];
+                        enemyY[i] += enemyVy[i];
                         break;
                     }
-                    itemTimer[i] = 0;
-                    itemScore[i] = 4;
-                    enemyX[i] += itemTimer[i];
-                    enemyY[i] += itemScore[i];
+                    enemyVx[i] = 0;
+                    enemyVy[i] = 4;
+                    enemyX[i] += enemyVx[i];
+                    enemyY[i] += enemyVy[i];
                     break;
                 default:
                     break;
@@ -4050,7 +4050,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     // ==================================================================
 
     private void killEnemy(int i) {
-        switch (drawType[i]) {
+        switch (enemyDrop[i]) {
             case 0:
                 spawnItem(0, enemyX[i], enemyY[i]);
                 break;
@@ -4061,11 +4061,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 spawnItem(4, enemyX[i], enemyY[i]);
                 break;
         }
-        int points = itemPhase[i];
+        int points = enemyScore[i];
         score += points;
         if (score > delay3) delay3 = score;
         enemyActive[i] = false;
-        enemyLastY[i] = 0;
+        enemyExplosion[i] = 0;
         enemyType[i] = 0;
     }
 
@@ -4219,32 +4219,32 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	private void drawItems(Graphics graphics) {
-		for (int i = 0; i < this.bossAlive.length; i++) {
-			graphics.setClip(this.bossY[i] - 9, this.bossX[i] - 9, 18, 18);
-			if (this.bossAlive[i]) {
-				switch (this.bossKind[i]) {
+		for (int i = 0; i < this.itemActive.length; i++) {
+			graphics.setClip(this.itemX[i] - 9, this.itemY[i] - 9, 18, 18);
+			if (this.itemActive[i]) {
+				switch (this.itemKind[i]) {
 					case 0: {
-						graphics.drawImage(itemImage, this.bossY[i] - 9, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+						graphics.drawImage(itemImage, this.itemX[i] - 9, this.itemY[i] - 9, Graphics.TOP | Graphics.LEFT);
 						break;
 					}
 					case 1: {
 						if (this.frame % 150 <= 50) {
-							graphics.drawImage(itemImage, this.bossY[i] - 9 - 18, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(itemImage, this.itemX[i] - 9 - 18, this.itemY[i] - 9, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 150 <= 100) {
-							graphics.drawImage(itemImage, this.bossY[i] - 9 - 36, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(itemImage, this.itemX[i] - 9 - 36, this.itemY[i] - 9, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 150 <= 150) {
-							graphics.drawImage(itemImage, this.bossY[i] - 9 - 54, this.bossX[i] - 9, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(itemImage, this.itemX[i] - 9 - 54, this.itemY[i] - 9, Graphics.TOP | Graphics.LEFT);
 						}
 						break;
 					}
 					case 4: {
-						graphics.setClip(this.bossY[i] - 13, this.bossX[i] - 11, 25, 21);
+						graphics.setClip(this.itemX[i] - 13, this.itemY[i] - 11, 25, 21);
 						if (this.frame % 120 < 40) {
-							graphics.drawImage(explosionImage, this.bossY[i] - 13, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(explosionImage, this.itemX[i] - 13, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 120 < 80) {
-							graphics.drawImage(explosionImage, this.bossY[i] - 13 - 25, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(explosionImage, this.itemX[i] - 13 - 25, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 120 < 120) {
-							graphics.drawImage(explosionImage, this.bossY[i] - 13 - 50, this.bossX[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(explosionImage, this.itemX[i] - 13 - 50, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						}
 						break;
 					}
@@ -4257,14 +4257,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 	}
 
 	private void spawnItem(int kind, int x, int y) {
-		for (int i = 0; i < this.bossAlive.length; i++) {
-			if (!this.bossAlive[i]) {
-				this.bossAlive[i] = true;
-				this.bossKind[i] = kind;
-				this.bossPhase[i] = 8;
-				this.bossTimer[i] = 4;
-				this.bossY[i] = x;
-				this.bossX[i] = y;
+		for (int i = 0; i < this.itemActive.length; i++) {
+			if (!this.itemActive[i]) {
+				this.itemActive[i] = true;
+				this.itemKind[i] = kind;
+				this.itemPhase[i] = 8;
+				this.itemTimer[i] = 4;
+				this.itemX[i] = x;
+				this.itemY[i] = y;
 				break;
 			}
 		}

@@ -13,7 +13,7 @@ public class ItemTest {
             Phone.call("spawnItem", kind, Phone.i("playerX"), Phone.i("playerY"));
         }
         Phone.press("SOFT1");
-        assertTrue(Phone.waitUntil(() -> Phone.count("bossAlive", null, 0) == 0, 2000));
+        assertTrue(Phone.waitUntil(() -> Phone.count("itemActive", null, 0) == 0, 2000));
     }
 
     // Item pick-ups: weapon level (+1000 at level 4), weapon kind by the frame, bomb kind by the frame (+500 when full)

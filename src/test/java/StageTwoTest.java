@@ -28,7 +28,7 @@ public class StageTwoTest {
         Phone.waitFor("comboTimer", 0, 3000);
         int score = Phone.i("score");
         Phone.call("spawnAt", 7, Phone.i("playerX"), 20, 2, 4);
-        assertTrue(Phone.waitUntil(() -> Phone.count("bossAlive", "bossKind", 4) > 0, 3000));
+        assertTrue(Phone.waitUntil(() -> Phone.count("itemActive", "itemKind", 4) > 0, 3000));
         assertTrue(Phone.i("score") > score);
         Phone.press("0");
         assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 3) == 5, 1000));
