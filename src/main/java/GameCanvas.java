@@ -66,17 +66,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int playerX;
     private int playerY;
     private int[] gunXs = new int[2];
-    private int[] ammoCounts = new int[2];
+    private int[] gunYs = new int[2];
     private int maxSpeed = 4;
-    private boolean active2 = true;
-    private int chargeCounter = 0;
-    private int comboTimer = 0;
+    private boolean playerAlive = true;
+    private int respawnTimer = 0;
+    private int entryTimer = 0;
     private int lives = 5;
     private int bombCount = 3;
     private int score = 0;
     private int highScore = 0;
-    private int delay = 0;
-    private int attackPattern;
+    private int invulnerableTimer = 0;
+    private int weaponKind;
     private int weaponLevel = 1;
     private int[] shotSlots = new int[60];
     private int[] shotX = new int[60];
@@ -92,12 +92,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int coinY;
     private int coinTimer;
     private int bonusCount;
-    private int explosionX;
-    private int chargeX;
-    private boolean gameOver = false;
-    private boolean bossDefeated = false;
-    private boolean levelCleared = false;
+    private int sideGunTimer;
+    private int beamLength;
+    private boolean moveUp = false;
     private boolean moveDown = false;
+    private boolean moveLeft = false;
+    private boolean moveRight = false;
     private static Image[] enemyImages = new Image[18];
     private static Image bombIconImage;
     private static Image enemyBombImage;
@@ -164,7 +164,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int frameCount = 0;
     private int cycle = 0;
     private int aboutPage;
-    private int[] rewards = new int[3];
+    private int[] bombQueue = new int[3];
     private int menuRow;
     private int autoFire;
     private int previousState;
@@ -290,7 +290,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     if (frame / 24 >= 15 && frame / 24 <= 20) {
 
-                        this.attackPattern = 1;
+                        this.weaponKind = 1;
                         this.lives = 5;
                     }
                     if (frame / 24 >= 21 && frame / 24 <= 25) {
@@ -299,7 +299,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.lives = 5;
                     }
                     if (frame / 24 >= 26 && frame / 24 <= 30) {
-                        this.rewards[0] = 1;
+                        this.bombQueue[0] = 1;
 
                         this.lives = 5;
                     }
@@ -309,7 +309,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 if (stage == 2) {
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
-                        attackPattern = 2;
+                        weaponKind = 2;
                     }
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
@@ -330,16 +330,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
                         if (bombCount <= 0) {
                             this.bombCount = 1;
-                            rewards[0] = 1;
+                            bombQueue[0] = 1;
                         } else if (bombCount == 1) {
                             this.bombCount = 2;
-                            rewards[1] = 1;
+                            bombQueue[1] = 1;
                         } else if (bombCount == 2) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
                         } else if (bombCount == 3) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
                         }
 
                     }
@@ -350,7 +350,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 if (stage == 3) {
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
-                        attackPattern = 0;
+                        weaponKind = 0;
                     }
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
@@ -371,16 +371,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
                         if (bombCount <= 0) {
                             this.bombCount = 1;
-                            rewards[0] = 1;
+                            bombQueue[0] = 1;
                         } else if (bombCount == 1) {
                             this.bombCount = 2;
-                            rewards[1] = 1;
+                            bombQueue[1] = 1;
                         } else if (bombCount == 2) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
                         } else if (bombCount == 3) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
                         }
 
                     }
@@ -391,7 +391,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 if (stage == 4) {
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
-                        attackPattern = 1;
+                        weaponKind = 1;
                     }
                     if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
@@ -413,16 +413,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         if (bombCount <= 0) {
                             this.bombCount = 1;
-                            rewards[0] = 1;
+                            bombQueue[0] = 1;
                         } else if (bombCount == 1) {
                             this.bombCount = 2;
-                            rewards[1] = 1;
+                            bombQueue[1] = 1;
                         } else if (bombCount == 2) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
                         } else if (bombCount == 3) {
                             this.bombCount = 3;
-                            rewards[2] = 1;
+                            bombQueue[2] = 1;
 
                         }
 
@@ -627,25 +627,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         if (game.stage != 1) {
                             // Respawn the player
-                            if (!game.active2 && game.chargeCounter >= 40 && game.lives > 0) {
-                                game.active2 = true;
-                                game.chargeCounter = 0;
+                            if (!game.playerAlive && game.respawnTimer >= 40 && game.lives > 0) {
+                                game.playerAlive = true;
+                                game.respawnTimer = 0;
                                 game.bombCount = 3;
-                                game.delay = 60;
-                                game.comboTimer = 20;
+                                game.invulnerableTimer = 60;
+                                game.entryTimer = 20;
                                 game.playerX = game.screenWidth / 2;
                                 game.playerY = game.height + 20;
                             }
-                            if (game.comboTimer > 0) {
-                                game.comboTimer--;
+                            if (game.entryTimer > 0) {
+                                game.entryTimer--;
                             }
-                            if (game.delay > 0) {
-                                game.delay--;
+                            if (game.invulnerableTimer > 0) {
+                                game.invulnerableTimer--;
                             }
                             // fireCooldown counts down; below 0 the weapon fires.
                             game.fireCooldown--;
                             if (game.fireCooldown < 0) {
-                                switch (game.attackPattern) {
+                                switch (game.weaponKind) {
 
                                     case 0:
                                         switch (game.weaponLevel) {
@@ -714,24 +714,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         break;
 
                                     case 2:
-                                        game.chargeX = game.playerY + 40;
+                                        game.beamLength = game.playerY + 40;
                                         game.fireCooldown = 1;
                                         break;
                                 }
                             }
 
-                            if (game.explosionX > 0) {
-                                game.explosionX--;
+                            if (game.sideGunTimer > 0) {
+                                game.sideGunTimer--;
                             }
-                            if (game.explosionX == 0) {
+                            if (game.sideGunTimer == 0) {
                                 // side guns at -8 / +8 from the player
                                 game.gunXs[0] = game.playerX + 8;
-                                game.ammoCounts[0] = game.playerY + 4;
+                                game.gunYs[0] = game.playerY + 4;
                                 game.gunXs[1] = game.playerX - 8;
-                                game.ammoCounts[1] = game.playerY + 8;
-                                game.spawnShotAt(10, 0, -60, game.gunXs[0], game.ammoCounts[0]);
-                                game.spawnShotAt(10, 0, -60, game.gunXs[1], game.ammoCounts[1]);
-                                game.explosionX = 20;
+                                game.gunYs[1] = game.playerY + 8;
+                                game.spawnShotAt(10, 0, -60, game.gunXs[0], game.gunYs[0]);
+                                game.spawnShotAt(10, 0, -60, game.gunXs[1], game.gunYs[1]);
+                                game.sideGunTimer = 20;
                             }
                             // ---- Bullet step ----
                             for (int i = 0; i < game.shotSlots.length; i++) {
@@ -748,49 +748,49 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 game.flashCounter++;
                             }
                         } else {
-                            if (!game.active2 && game.chargeCounter >= 40 && game.lives > 0) {
-                                game.active2 = true;
-                                game.chargeCounter = 0;
+                            if (!game.playerAlive && game.respawnTimer >= 40 && game.lives > 0) {
+                                game.playerAlive = true;
+                                game.respawnTimer = 0;
                                 game.bombCount = 3;
-                                game.delay = 60;
-                                game.comboTimer = 20;
+                                game.invulnerableTimer = 60;
+                                game.entryTimer = 20;
                                 game.playerX = game.screenWidth / 2;
                                 game.playerY = game.height + 20;
                             }
-                            if (game.comboTimer > 0) {
-                                game.comboTimer--;
+                            if (game.entryTimer > 0) {
+                                game.entryTimer--;
                             }
-                            if (game.delay > 0) {
-                                game.delay--;
+                            if (game.invulnerableTimer > 0) {
+                                game.invulnerableTimer--;
                             }
                         }
                         // ---- Controls ----
-                        if (game.comboTimer > 0) {
+                        if (game.entryTimer > 0) {
                             game.playerY -= 4;
                         }
-                        if (game.active2 && game.comboTimer <= 0) {
-                            if (game.gameOver) {
+                        if (game.playerAlive && game.entryTimer <= 0) {
+                            if (game.moveUp) {
                                 if (game.playerY <= 7) {
                                     game.playerY = 7;
                                 } else {
                                     game.playerY -= game.maxSpeed;
                                 }
                             }
-                            if (game.bossDefeated) {
+                            if (game.moveDown) {
                                 if (game.playerY >= game.height - 7) {
                                     game.playerY = game.height - 7;
                                 } else {
                                     game.playerY += game.maxSpeed;
                                 }
                             }
-                            if (game.levelCleared) {
+                            if (game.moveLeft) {
                                 if (game.playerX <= 3) {
                                     game.playerX = 3;
                                 } else {
                                     game.playerX -= 7;
                                 }
                             }
-                            if (game.moveDown) {
+                            if (game.moveRight) {
                                 if (game.playerX >= game.screenWidth - 3) {
                                     game.playerX = game.screenWidth - 3;
                                 } else {
@@ -1368,7 +1368,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         // Pickup collision detection
                         for (int i = 0; i < game.itemActive.length; i++) {
-                            if (game.active2 && game.itemActive[i]
+                            if (game.playerAlive && game.itemActive[i]
                                     && Math.abs(game.playerX - game.itemX[i]) <= 14 && Math.abs(game.playerY - game.itemY[i]) <= 18) {
                                 switch (game.itemKind[i]) {
                                     case 0:
@@ -1381,19 +1381,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                                     case 1:
                                         if (game.frame % 150 <= 50) {
-                                            game.attackPattern = 0;
+                                            game.weaponKind = 0;
                                             game.score += 500;
                                         } else if (game.frame % 150 <= 100) {
-                                            game.attackPattern = 1;
+                                            game.weaponKind = 1;
                                             game.score += 500;
                                         } else if (game.frame % 150 <= 150) {
-                                            game.attackPattern = 2;
+                                            game.weaponKind = 2;
                                             game.score += 500;
                                         }
                                         break;
                                     case 4:
                                         if (game.frame % 120 < 40) {
-                                            game.pushSlot(0);
+                                            game.pushBomb(0);
                                             if (game.bombCount >= 3) {
                                                 game.bombCount = 3;
                                                 game.score += 500;
@@ -1401,7 +1401,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 game.bombCount++;
                                             }
                                         } else if (game.frame % 120 < 80) {
-                                            game.pushSlot(1);
+                                            game.pushBomb(1);
                                             if (game.bombCount >= 3) {
                                                 game.bombCount = 3;
                                                 game.score += 500;
@@ -1409,7 +1409,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 game.bombCount++;
                                             }
                                         } else if (game.frame % 120 < 120) {
-                                            game.pushSlot(2);
+                                            game.pushBomb(2);
                                             if (game.bombCount >= 3) {
                                                 game.bombCount = 3;
                                                 game.score += 500;
@@ -1421,7 +1421,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     default:
                                         break;
                                 }
-                                game.delay = 30;
+                                game.invulnerableTimer = 30;
                                 game.itemActive[i] = false;
                             }
 
@@ -1532,10 +1532,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
     private void clearMoveFlags() {
-        gameOver = false;
-        bossDefeated = false;
-        levelCleared = false;
+        moveUp = false;
         moveDown = false;
+        moveLeft = false;
+        moveRight = false;
     }
 
 
@@ -1689,32 +1689,32 @@ public final class GameCanvas extends Canvas implements Runnable {
         score = 0;
         lives = 1;
         bombCount = 3;
-        attackPattern = 0;
+        weaponKind = 0;
         weaponLevel = 1;
         finalPhase = false;
         paused2 = false;
         frameCount = 0;
         cycle = 0;
         frame = 0;
-        rewards[0] = 0;
-        rewards[1] = 1;
-        rewards[2] = 2;
+        bombQueue[0] = 0;
+        bombQueue[1] = 1;
+        bombQueue[2] = 2;
         initLevel();
     }
 
     private void initLevel() {
         finalPhase = false;
         this.running = true;
-        active2 = true;
+        playerAlive = true;
         playerX = screenWidth / 2;
         playerY = height + 20;
-        gameOver = false;
-        bossDefeated = false;
-        levelCleared = false;
+        moveUp = false;
         moveDown = false;
-        chargeCounter = 0;
-        delay = 60;
-        comboTimer = 20;
+        moveLeft = false;
+        moveRight = false;
+        respawnTimer = 0;
+        invulnerableTimer = 60;
+        entryTimer = 20;
         invulnerable = false;
         charge = 0;
         bonusCount2 = 0;
@@ -1748,14 +1748,14 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void checkCollisions() {
         for (int index = 0; index < 20; index++) {
-            if (enemyType[index] != 0 && enemyType[index] != 3 && enemyType[index] != 5 && enemyType[index] != 13 && enemyType[index] != 14 && enemyActive[index] && active2) {
+            if (enemyType[index] != 0 && enemyType[index] != 3 && enemyType[index] != 5 && enemyType[index] != 13 && enemyType[index] != 14 && enemyActive[index] && playerAlive) {
                 if (Math.abs(enemyX[index] - playerX) <= (enemyWidth[index]) / 2 + 4 && Math.abs(enemyY[index] - playerY) <= (enemyHeight[index]) / 2 + 6) {
-                    resetRound();
+                    onPlayerHit();
                 }
             }
         }
-        if (boss != null && boss.active && active2 && Math.abs(boss.x - playerX) <= 27 && Math.abs(boss.y - playerY) <= 27) {
-            resetRound();
+        if (boss != null && boss.active && playerAlive && Math.abs(boss.x - playerX) <= 27 && Math.abs(boss.y - playerY) <= 27) {
+            onPlayerHit();
         }
     }
 
@@ -1838,55 +1838,55 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case -6:
 					case 56:
 						if (running) {
-							bossDefeated = true;
+							moveDown = true;
 						}
 						break;
 					case -5:
 					case 54:
 						if (running) {
-							moveDown = true;
+							moveRight = true;
 						}
 						break;
 					case -2:
 					case 52:
 						if (running) {
-							levelCleared = true;
+							moveLeft = true;
 						}
 						break;
 					case -1:
 					case 50:
 						if (running) {
-							gameOver = true;
+							moveUp = true;
 						}
 						break;
 					case 48:
 						// fire the next bomb from the queue
 						if (running) {
-							if (bombCount > 0 && active2) {
-								delay = 30;
+							if (bombCount > 0 && playerAlive) {
+								invulnerableTimer = 30;
 								flashCounter = 1;
-								if (rewards[0] == 0) {
+								if (bombQueue[0] == 0) {
 									spawnShotAt(3, 0, -120, 29, height);
 									spawnShotAt(3, 0, -120, 117, height);
 									spawnShotAt(3, 0, -120, 14, height - 60);
 									spawnShotAt(3, 0, -120, 72, height - 60);
 									spawnShotAt(3, 0, -120, 130, height - 60);
 								}
-								if (rewards[0] == 1) {
+								if (bombQueue[0] == 1) {
 									spawnShotAt(4, -100, 80, 63, 9);
 									spawnShotAt(4, -100, 80, 120, 20);
 									spawnShotAt(4, -100, 80, 174, 70);
 									spawnShotAt(4, -100, 80, 120, 90);
 									spawnShotAt(4, -100, 80, 174, 13);
 								}
-								if (rewards[0] == 2) {
+								if (bombQueue[0] == 2) {
 									spawnShotAt(5, 160, 0, 0, 204);
 								}
 								bombCount--;
-								rewards[0] = -1;
-								rewards[0] = rewards[1];
-								rewards[1] = rewards[2];
-								rewards[2] = -1;
+								bombQueue[0] = -1;
+								bombQueue[0] = bombQueue[1];
+								bombQueue[1] = bombQueue[2];
+								bombQueue[2] = -1;
 							}
 						}
 						break;
@@ -2139,19 +2139,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 					switch (input) {
 						case -6:
 						case 56:
-							bossDefeated = false;
+							moveDown = false;
 							break;
 						case -5:
 						case 54:
-							moveDown = false;
+							moveRight = false;
 							break;
 						case -2:
 						case 52:
-							levelCleared = false;
+							moveLeft = false;
 							break;
 						case -1:
 						case 50:
-							gameOver = false;
+							moveUp = false;
 							break;
 					}
 				}
@@ -2342,16 +2342,16 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.paintScroll(g);
         // 滚动背景
         if (this.flashCounter > 0 && this.flashCounter < 20 && this.flashCounter % 2 == 0) {
-          if (this.rewards[0] == -1) {
+          if (this.bombQueue[0] == -1) {
             g.setColor(76, 182, 255);
           }
-          if (this.rewards[0] == 0) {
+          if (this.bombQueue[0] == 0) {
             g.setColor(76, 182, 255);
           }
-          if (this.rewards[0] == 1) {
+          if (this.bombQueue[0] == 1) {
             g.setColor(76, 182, 255);
           }
-          if (this.rewards[0] == 2) {
+          if (this.bombQueue[0] == 2) {
             g.setColor(76, 182, 255);
           }
           g.fillRect(0, 0, this.screenWidth, this.height);
@@ -2439,15 +2439,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         g.setClip(this.playerX - 15, this.playerY - 20, 30, 50);
 
-        if (this.active2) {
-          if (this.delay > 0 && this.delay % 4 == 0) {
-            if (this.gameOver) {
+        if (this.playerAlive) {
+          if (this.invulnerableTimer > 0 && this.invulnerableTimer % 4 == 0) {
+            if (this.moveUp) {
               g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
-            } else if (this.bossDefeated) {
-              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
-            } else if (this.levelCleared) {
-              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
             } else if (this.moveDown) {
+              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+            } else if (this.moveLeft) {
+              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+            } else if (this.moveRight) {
               g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
             } else {
               g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
@@ -2455,14 +2455,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (this.finalPhase) {
               g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
             }
-          } else if (this.delay <= 0) {
-            if (this.gameOver) {
+          } else if (this.invulnerableTimer <= 0) {
+            if (this.moveUp) {
               g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
-            } else if (this.bossDefeated) {
-              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
-            } else if (this.levelCleared) {
-              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
             } else if (this.moveDown) {
+              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+            } else if (this.moveLeft) {
+              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+            } else if (this.moveRight) {
               g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
             } else {
               g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
@@ -2481,13 +2481,13 @@ public final class GameCanvas extends Canvas implements Runnable {
           drawOutlinedText(g, 16777215, 0, "存活：" + this.frame / 24 + " 秒", this.screenWidth / 2 - 5, 25, 33);
         }
 
-        if (!this.active2) {
+        if (!this.playerAlive) {
           paintEffect(g);
         }
 
-        if (!this.active2 && this.chargeCounter < 40) {
+        if (!this.playerAlive && this.respawnTimer < 40) {
           paintEffect(g);
-          this.chargeCounter++;
+          this.respawnTimer++;
         }
 
         this.processBullets(g);
@@ -2940,31 +2940,31 @@ public final class GameCanvas extends Canvas implements Runnable {
         // 绘制炸弹数量
         graphics.drawImage(bombImage, screenWidth - 74, height, Graphics.BOTTOM | Graphics.LEFT);
         if (this.bombCount > 0) {
-            for (int i = 0; i < this.rewards.length; i++) {
+            for (int i = 0; i < this.bombQueue.length; i++) {
                 if (i == 0) {
-                    if (this.rewards[i] == 0) {
+                    if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, screenWidth - 74 + 2, height - 25, 0);
-                    } else if (this.rewards[i] == 1) {
+                    } else if (this.bombQueue[i] == 1) {
                         graphics.drawImage(slotFull, screenWidth - 74 + 2, height - 25, 0);
-                    } else if (this.rewards[i] == 2) {
+                    } else if (this.bombQueue[i] == 2) {
                         graphics.drawImage(largeBombIcon, screenWidth - 74 + 2, height - 25, 0);
                     }
                 }
                 if (i == 1) {
-                    if (this.rewards[i] == 0) {
+                    if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, 127, height - 25, 0);
-                    } else if (this.rewards[i] == 1) {
+                    } else if (this.bombQueue[i] == 1) {
                         graphics.drawImage(slotFull, 127, height - 25, 0);
-                    } else if (this.rewards[i] == 2) {
+                    } else if (this.bombQueue[i] == 2) {
                         graphics.drawImage(largeBombIcon, 127, height - 25, 0);
                     }
                 }
                 if (i == 2) {
-                    if (this.rewards[i] == 0) {
+                    if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, 151, height - 25, 0);
-                    } else if (this.rewards[i] == 1) {
+                    } else if (this.bombQueue[i] == 1) {
                         graphics.drawImage(slotFull, 151, height - 25, 0);
-                    } else if (this.rewards[i] == 2) {
+                    } else if (this.bombQueue[i] == 2) {
                         graphics.drawImage(largeBombIcon, 151, height - 25, 0);
                     }
                 }
@@ -2984,7 +2984,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 绘制动画帧
      */
-    protected final void drawAnimFrame(Graphics graphics, int frame, int x, int y) {
+    protected final void drawPlaneExplosion(Graphics graphics, int frame, int x, int y) {
         graphics.setClip(x - 15, y - 19, 30, 38);
         if (frame % 18 < 3) {
             graphics.drawImage(bombIconImage, x - 15, y - 19, Graphics.TOP | Graphics.LEFT);
@@ -3024,17 +3024,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 压入奖励槽
      */
-    private void pushSlot(int bonusIndex) {
-        if (this.rewards[2] == -1 && this.rewards[0] != -1 && this.rewards[1] != -1) {
-            this.rewards[2] = bonusIndex;
-        } else if (this.rewards[2] == -1 && this.rewards[1] == -1 && this.rewards[0] != -1) {
-            this.rewards[1] = bonusIndex;
-        } else if (this.rewards[2] == -1 && this.rewards[1] == -1 && this.rewards[0] == -1) {
-            this.rewards[0] = bonusIndex;
-        } else if (this.rewards[0] != -1 && this.rewards[1] != -1 && this.rewards[2] != -1) {
-            this.rewards[0] = this.rewards[1];
-            this.rewards[1] = this.rewards[2];
-            this.rewards[2] = bonusIndex;
+    private void pushBomb(int bonusIndex) {
+        if (this.bombQueue[2] == -1 && this.bombQueue[0] != -1 && this.bombQueue[1] != -1) {
+            this.bombQueue[2] = bonusIndex;
+        } else if (this.bombQueue[2] == -1 && this.bombQueue[1] == -1 && this.bombQueue[0] != -1) {
+            this.bombQueue[1] = bonusIndex;
+        } else if (this.bombQueue[2] == -1 && this.bombQueue[1] == -1 && this.bombQueue[0] == -1) {
+            this.bombQueue[0] = bonusIndex;
+        } else if (this.bombQueue[0] != -1 && this.bombQueue[1] != -1 && this.bombQueue[2] != -1) {
+            this.bombQueue[0] = this.bombQueue[1];
+            this.bombQueue[1] = this.bombQueue[2];
+            this.bombQueue[2] = bonusIndex;
         }
     }
     
@@ -3054,17 +3054,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 重置游戏状态
      */
-    private void resetRound() {
-        if (this.delay <= 0) {
+    private void onPlayerHit() {
+        if (this.invulnerableTimer <= 0) {
             if (!cheatActivated) {
                 this.lives--;
             }
-            this.active2 = false;
+            this.playerAlive = false;
             this.weaponLevel = 1;
             
-            this.rewards[0] = 0;
-            this.rewards[1] = 1;
-            this.rewards[2] = 2;
+            this.bombQueue[0] = 0;
+            this.bombQueue[1] = 1;
+            this.bombQueue[2] = 2;
         }
     }
     
@@ -3072,8 +3072,8 @@ public final class GameCanvas extends Canvas implements Runnable {
      * 绘制特效
      */
     private void paintEffect(Graphics graphics) {
-        if (this.chargeCounter < 18) {
-            drawAnimFrame(graphics, this.chargeCounter, this.playerX, this.playerY);
+        if (this.respawnTimer < 18) {
+            drawPlaneExplosion(graphics, this.respawnTimer, this.playerX, this.playerY);
         }
     }
     
@@ -3081,7 +3081,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * 生成子弹
      */
     private void spawnShot(int type, int horizontalSpeed, int verticalSpeed) {
-        if (!this.active2) {
+        if (!this.playerAlive) {
             return;
         }
         for (int i = 0; i < shotSlots.length; i++) {
@@ -3101,7 +3101,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * 在指定位置生成子弹
      */
     private void spawnShotAt(int type, int horizontalSpeed, int verticalSpeed, int x, int y) {
-        if (!this.active2) {
+        if (!this.playerAlive) {
             return;
         }
         for (int i = 0; i < this.shotSlots.length; i++) {
@@ -3119,13 +3119,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawShots(Graphics graphics) {
 		// Beam attack: hits enemies and the boss straight above the player
-		if (this.attackPattern == 2) {
-			if (this.active2) {
+		if (this.weaponKind == 2) {
+			if (this.playerAlive) {
 				for (int i = 0; i < 20; i++) {
 					if (this.enemyActive[i] && this.enemyType[i] != 0 && this.enemyY[i] <= this.playerY
 							&& this.enemyY[i] >= -(this.enemyWidth[i] >> 1) - 4
 							&& Math.abs(this.playerX - this.enemyX[i]) <= (this.enemyWidth[i] >> 1) + 4) {
-						this.chargeX = this.playerY - this.enemyY[i];
+						this.beamLength = this.playerY - this.enemyY[i];
 						if (this.enemyHealth[i] < 0) {
 							killEnemy(i);
 						} else {
@@ -3136,7 +3136,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				if (this.boss != null && this.boss.active && Math.abs(this.playerX - this.boss.x) <= this.frameXs[this.stage]
 						&& this.boss.y <= this.playerY) {
-					this.chargeX = this.playerY - this.boss.y;
+					this.beamLength = this.playerY - this.boss.y;
 					this.boss.damage(this.weaponLevel);
 					if (this.boss.hittable) {
 						this.boss.flipped = true;
@@ -3256,9 +3256,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (this.attackPattern == 2) {
-			if (this.active2) {
-				int i = this.chargeX / 10 - 1;
+		if (this.weaponKind == 2) {
+			if (this.playerAlive) {
+				int i = this.beamLength / 10 - 1;
 
 				for (int i1 = 0; i1 < i; i1++) {
 					if (this.frame % 4 < 2) {
@@ -4121,18 +4121,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 				this.bulletActive[i] = false;
 				continue;
 			} else {
-				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[0]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.ammoCounts[0]) <= 5) {
+				if (this.playerAlive && Math.abs(this.bulletX[i] / 10 - this.gunXs[0]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.gunYs[0]) <= 5) {
 					this.bulletActive[i] = false;
 					continue;
 				} else {
-					if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.gunXs[1]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.ammoCounts[1]) <= 5) {
+					if (this.playerAlive && Math.abs(this.bulletX[i] / 10 - this.gunXs[1]) <= 8 && Math.abs(this.bulletY[i] / 10 - this.gunYs[1]) <= 5) {
 						this.bulletActive[i] = false;
 						continue;
 					}
 				}
-				if (this.active2 && Math.abs(this.bulletX[i] / 10 - this.playerX) <= 10 && Math.abs(this.bulletY[i] / 10 - this.playerY) <= 12) {
+				if (this.playerAlive && Math.abs(this.bulletX[i] / 10 - this.playerX) <= 10 && Math.abs(this.bulletY[i] / 10 - this.playerY) <= 12) {
 					this.bulletActive[i] = false;
-					this.resetRound();
+					this.onPlayerHit();
 					continue;
 				} else if (this.paused2) {
 					this.bulletActive[i] = false;

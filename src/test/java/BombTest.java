@@ -7,7 +7,7 @@ import org.junit.Test;
 public class BombTest {
 
     private static String queue() throws Exception {
-        return Arrays.toString((int[]) Phone.get("rewards"));
+        return Arrays.toString((int[]) Phone.get("bombQueue"));
     }
 
     private static void bomb(int kind, int bullets, int left, String queue) throws Exception {
@@ -18,18 +18,18 @@ public class BombTest {
     }
 
     private static void push(int kind, String queue) throws Exception {
-        Phone.call("pushSlot", kind);
+        Phone.call("pushBomb", kind);
         assertEquals(queue, queue());
     }
 
     // '0' fires the bomb at the head of the queue (kinds 0, 1, 2: five blasts, five fires, one wall);
-    // pushSlot fills the first free slot, or drops the head when the queue is full
+    // pushBomb fills the first free slot, or drops the head when the queue is full
     @Test
     public void bombsFireFromTheQueueAndItemsRefillIt() throws Exception {
         Phone.startAtMenu();
         Phone.playToStage(2);
         // the plane stays invulnerable, as right after a respawn
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         assertEquals("[0, 1, 2]", queue());
         bomb(3, 5, 2, "[1, 2, -1]");
         push(0, "[1, 2, 0]");
@@ -41,7 +41,7 @@ public class BombTest {
         push(2, "[0, 2, -1]");
         push(1, "[0, 2, 1]");
         push(0, "[2, 1, 0]");
-        Phone.set("rewards", new int[] {-1, -1, -1});
+        Phone.set("bombQueue", new int[] {-1, -1, -1});
         push(1, "[1, -1, -1]");
     }
 }

@@ -22,14 +22,14 @@ public class BossTest {
         assertTrue(boss.x != x);
         assertTrue(boss.health < health);
         // a wall bomb sweeping past wears it down 15 a time, once per bomb and not once per enemy slot
-        Phone.set("rewards", new int[] {2, -1, -1});
+        Phone.set("bombQueue", new int[] {2, -1, -1});
         boss.health = health;
         Phone.press("0");
         assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 5) == 1, 1000));
         assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 5) == 0, 3000));
         assertTrue(boss.health < health && health - boss.health < 20 * 15);
         // the bomb set the plane's safe time to 30 frames: keep it safe again
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         // the plane's shots have brought it low
         int score = Phone.i("score");
         boss.health = 20;

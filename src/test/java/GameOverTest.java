@@ -9,7 +9,7 @@ public class GameOverTest {
     private static void loseTheLastLife() throws Exception {
         Phone.playToStage(2);
         Phone.set("lives", Integer.valueOf(1));
-        Phone.waitFor("delay", 0, 5000);
+        Phone.waitFor("invulnerableTimer", 0, 5000);
         Phone.hitPlane();
         assertEquals(0, Phone.waitFor("lives", 0, 2000));
         assertTrue(Phone.waitUntil(() -> Phone.i("charge") >= 40, 3000));

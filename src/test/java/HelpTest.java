@@ -23,10 +23,10 @@ public class HelpTest {
         // in play, a hit costs the plane but not the life
         Phone.press("RIGHT", "RIGHT", "RIGHT", "SELECT");
         assertEquals(8, Phone.waitFor("state", 8, 2000));
-        Phone.waitFor("delay", 0, 5000);
+        Phone.waitFor("invulnerableTimer", 0, 5000);
         Phone.hitPlane();
-        assertTrue(Phone.waitUntil(() -> !Phone.is("active2"), 2000));
-        assertTrue(Phone.waitUntil(() -> Phone.is("active2"), 5000));
+        assertTrue(Phone.waitUntil(() -> !Phone.is("playerAlive"), 2000));
+        assertTrue(Phone.waitUntil(() -> Phone.is("playerAlive"), 5000));
         assertEquals(1, Phone.i("lives"));
         assertEquals(8, Phone.i("state"));
     }

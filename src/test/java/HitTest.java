@@ -45,14 +45,14 @@ public class HitTest {
     @Test
     public void enemyBulletsAndBodiesCostALife() throws Exception {
         Phone.playToStage(2);
-        Phone.waitFor("delay", 0, 5000);
+        Phone.waitFor("invulnerableTimer", 0, 5000);
         Phone.press("SOFT1");
         Phone.set("lives", Integer.valueOf(5));
-        Phone.set("active2", Boolean.TRUE);
+        Phone.set("playerAlive", Boolean.TRUE);
         int x = Phone.i("playerX");
         int y = Phone.i("playerY");
         int[] gunXs = (int[]) Phone.get("gunXs");
-        int[] gunYs = (int[]) Phone.get("ammoCounts");
+        int[] gunYs = (int[]) Phone.get("gunYs");
         assertEquals(5, shot(5, gunXs[0], gunYs[0]));
         assertEquals(5, shot(5, x, y - 20));
         Phone.set("paused2", Boolean.TRUE);
@@ -62,24 +62,24 @@ public class HitTest {
         shot(3, 20, 165);
         assertEquals(16, Phone.count("bulletActive", "bulletKind", 5));
         assertEquals(4, shot(1, x, y - 10));
-        assertFalse(Phone.is("active2"));
+        assertFalse(Phone.is("playerAlive"));
 
         clearEnemyBullets();
-        Phone.set("active2", Boolean.TRUE);
+        Phone.set("playerAlive", Boolean.TRUE);
         Phone.set("enemyActive", new boolean[20]);
         Phone.call("spawnDefault", 13, x, y, 2);
         Phone.call("checkCollisions");
         assertEquals(4, Phone.i("lives"));
         Phone.call("spawnDefault", 7, x, y, 2);
-        Phone.set("delay", Integer.valueOf(30));
+        Phone.set("invulnerableTimer", Integer.valueOf(30));
         Phone.call("checkCollisions");
         assertEquals(4, Phone.i("lives"));
-        Phone.set("delay", Integer.valueOf(0));
+        Phone.set("invulnerableTimer", Integer.valueOf(0));
         Phone.call("checkCollisions");
         assertEquals(3, Phone.i("lives"));
 
         Phone.set("enemyActive", new boolean[20]);
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         Phone.game.addBullet(2, 1, 60, -20, 0);
         Phone.game.addBullet(4, 40, 205, 0, 30);
         Phone.press("SOFT1");

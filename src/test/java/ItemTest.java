@@ -22,24 +22,24 @@ public class ItemTest {
         Phone.startAtMenu();
         Phone.playToStage(2);
         // the plane stays invulnerable, as right after a respawn
-        Phone.set("delay", Integer.valueOf(1000000));
-        Phone.waitFor("comboTimer", 0, 3000);
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
+        Phone.waitFor("entryTimer", 0, 3000);
         Phone.set("bombCount", Integer.valueOf(2));
-        Phone.set("rewards", new int[] {0, 1, -1});
+        Phone.set("bombQueue", new int[] {0, 1, -1});
         int score = Phone.i("score");
         pickUpAll(60);
         assertEquals(2, Phone.i("weaponLevel"));
-        assertEquals(1, Phone.i("attackPattern"));
+        assertEquals(1, Phone.i("weaponKind"));
         assertEquals(3, Phone.i("bombCount"));
-        assertEquals("[0, 1, 1]", java.util.Arrays.toString((int[]) Phone.get("rewards")));
+        assertEquals("[0, 1, 1]", java.util.Arrays.toString((int[]) Phone.get("bombQueue")));
         assertTrue(Phone.i("score") >= score + 500);
         Phone.set("weaponLevel", Integer.valueOf(4));
         score = Phone.i("score");
         pickUpAll(119);
         assertEquals(4, Phone.i("weaponLevel"));
-        assertEquals(2, Phone.i("attackPattern"));
+        assertEquals(2, Phone.i("weaponKind"));
         assertEquals(3, Phone.i("bombCount"));
-        assertEquals("[1, 1, 0]", java.util.Arrays.toString((int[]) Phone.get("rewards")));
+        assertEquals("[1, 1, 0]", java.util.Arrays.toString((int[]) Phone.get("bombQueue")));
         assertTrue(Phone.i("score") >= score + 1000 + 500 + 500);
     }
 }

@@ -21,9 +21,9 @@ public class MoveTest {
     public void digitKeysMoveThePlaneAsHelpSaysAndStopAtTheEdges() throws Exception {
         Phone.startAtMenu();
         Phone.press("SELECT");
-        Phone.waitFor("comboTimer", 0, 5000);
+        Phone.waitFor("entryTimer", 0, 5000);
         // the plane stays invulnerable, as right after a respawn
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         int x = Phone.i("playerX");
         assertEquals(7, holdUntilStill("2", "playerY"));
         assertEquals(x, Phone.i("playerX"));

@@ -44,7 +44,7 @@ class Phone {
     static void playToStage(int stage) throws Exception {
         press("SELECT");
         waitFor("state", 8, 2000);
-        waitFor("delay", 0, 5000);
+        waitFor("invulnerableTimer", 0, 5000);
         hitPlane();
         if (waitFor("state", 12, 2000) != 12) {
             throw new AssertionError("the survival round did not end when the plane died");
@@ -71,7 +71,7 @@ class Phone {
     /** In play: keeps the plane invulnerable, as right after a respawn, ends the wave table, as after its
      *  last wave, and returns the boss that comes in. */
     static Sprite bringBoss() throws Exception {
-        set("delay", Integer.valueOf(1000000));
+        set("invulnerableTimer", Integer.valueOf(1000000));
         waitUntil(() -> is("invulnerable"), 3000);
         set("bonusCount2", Integer.valueOf(((int[]) get("highScores")).length - 1));
         waitUntil(() -> get("boss") != null, 5000);

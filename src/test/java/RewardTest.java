@@ -11,19 +11,19 @@ public class RewardTest {
         Phone.set("enemiesSpawned", Integer.valueOf(100));
         Phone.set("cycle", Integer.valueOf(killed));
         Phone.set("lives", Integer.valueOf(1));
-        Phone.set("attackPattern", Integer.valueOf(9));
+        Phone.set("weaponKind", Integer.valueOf(9));
         Phone.set("weaponLevel", Integer.valueOf(1));
         Phone.set("bombCount", Integer.valueOf(1));
-        Phone.set("rewards", new int[] {0, -1, -1});
+        Phone.set("bombQueue", new int[] {0, -1, -1});
         Phone.call("changeState", 12);
     }
 
-    private static void expect(int lives, int attackPattern, int weaponLevel, int bombCount, String rewards) throws Exception {
+    private static void expect(int lives, int weaponKind, int weaponLevel, int bombCount, String bombQueue) throws Exception {
         assertEquals(lives, Phone.i("lives"));
-        assertEquals(attackPattern, Phone.i("attackPattern"));
+        assertEquals(weaponKind, Phone.i("weaponKind"));
         assertEquals(weaponLevel, Phone.i("weaponLevel"));
         assertEquals(bombCount, Phone.i("bombCount"));
-        assertEquals(rewards, java.util.Arrays.toString((int[]) Phone.get("rewards")));
+        assertEquals(bombQueue, java.util.Arrays.toString((int[]) Phone.get("bombQueue")));
     }
 
     // The result screen's reward bands: stage 1 by seconds survived, stages 2-4 by kill rate

@@ -15,7 +15,7 @@ public class StageOneTest {
         assertEquals(8, Phone.waitFor("state", 8, 2000));
         assertEquals(1, Phone.i("stage"));
         assertEquals(1, Phone.i("lives"));
-        Phone.waitFor("comboTimer", 0, 3000);
+        Phone.waitFor("entryTimer", 0, 3000);
         assertEquals(204 + 20 - 19 * 4, Phone.i("playerY"));
         assertTrue(Phone.waitUntil(() -> Phone.count("enemyActive", null, 0) >= 4, 3000));
         Thread.sleep(50);
@@ -26,7 +26,7 @@ public class StageOneTest {
         Thread.sleep(1100);
         assertTrue(Phone.i("frame") / 24 > seconds);
         // the plane stays invulnerable, as right after a respawn; 22 seconds survived and the table run out
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         Phone.set("frame", Integer.valueOf(22 * 24));
         Phone.set("bonusCount2", Integer.valueOf(((int[]) Phone.get("highScores")).length - 1));
         assertEquals(12, Phone.waitFor("state", 12, 5000));

@@ -15,17 +15,17 @@ public class StageTwoTest {
         assertEquals(2, Phone.i("stage"));
         assertEquals(5, Phone.i("lives"));
         assertEquals(3, Phone.i("bombCount"));
-        Phone.waitFor("delay", 0, 5000);
+        Phone.waitFor("invulnerableTimer", 0, 5000);
         Phone.hitPlane();
-        assertTrue(Phone.waitUntil(() -> !Phone.is("active2"), 2000));
+        assertTrue(Phone.waitUntil(() -> !Phone.is("playerAlive"), 2000));
         assertEquals(4, Phone.i("lives"));
-        assertTrue(Phone.waitUntil(() -> Phone.is("active2"), 5000));
-        assertTrue(Phone.i("delay") > 0);
+        assertTrue(Phone.waitUntil(() -> Phone.is("playerAlive"), 5000));
+        assertTrue(Phone.i("invulnerableTimer") > 0);
         // the plane stays invulnerable, as right after a respawn
-        Phone.set("delay", Integer.valueOf(1000000));
+        Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 0) > 0
                 && Phone.count("shotActive", "shotKind", 10) > 0, 3000));
-        Phone.waitFor("comboTimer", 0, 3000);
+        Phone.waitFor("entryTimer", 0, 3000);
         int score = Phone.i("score");
         Phone.call("spawnAt", 7, Phone.i("playerX"), 20, 2, 4);
         assertTrue(Phone.waitUntil(() -> Phone.count("itemActive", "itemKind", 4) > 0, 3000));
@@ -33,7 +33,7 @@ public class StageTwoTest {
         Phone.press("0");
         assertTrue(Phone.waitUntil(() -> Phone.count("shotActive", "shotKind", 3) == 5, 1000));
         assertEquals(2, Phone.i("bombCount"));
-        assertArrayEquals(new int[] {1, 2, -1}, (int[]) Phone.get("rewards"));
+        assertArrayEquals(new int[] {1, 2, -1}, (int[]) Phone.get("bombQueue"));
         // the boss has fallen after 90 of the stage's 100 enemies were shot down
         int level = Phone.i("weaponLevel");
         Phone.set("cycle", Integer.valueOf(90));
