@@ -40,28 +40,28 @@ public final class GameCanvas extends Canvas implements Runnable {
     private final int[] anchorYs = {0, 0, 122, 66, 72, 66};
     private final int[] frameXs = {0, 0, 30, 59, 27, 59};
     private final int[] frameYs = {0, 0, 60, 33, 27, 33};
-    private static Image backgroundImage;
+    private static Image titleImage;
     private static Image loadingImage;
     private static Image arrowImage;
-    private static Image gaugeImage;
+    private static Image menuImage;
     private static Image successImage;
     private static Image successTextImage;
     private int levelIndex = 1;
-    private static Image iconImage;
+    private static Image planeImage;
     private static Image stageImage;
-    private static Image bulletImage;
-    private static Image bombImage;
-    private static Image readyText;
+    private static Image lifeIconImage;
+    private static Image bombFrameImage;
+    private static Image bombCursorImage;
     private static Image bigBombIcon;
-    private static Image slotFull;
-    private static Image largeBombIcon;
-    private static Image enemyImage;
-    private static Image bulletImage2;
-    private static Image[] digitImages = new Image[4];
+    private static Image smallBombIcon;
+    private static Image wallBombIcon;
+    private static Image shotImage;
+    private static Image subShotImage;
+    private static Image[] beamImages = new Image[4];
     private static Image lazerHitImage;
-    private static Image gameOverImage;
-    private static Image beamImage;
-    private static Image hudImage;
+    private static Image bigBombImage;
+    private static Image smallBombImage;
+    private static Image wallBombImage;
     private int flashCounter = 0;
     private int playerX;
     private int playerY;
@@ -99,7 +99,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean moveLeft = false;
     private boolean moveRight = false;
     private static Image[] enemyImages = new Image[18];
-    private static Image bombIconImage;
+    private static Image planeBombImage;
     private static Image enemyBombImage;
     private boolean[] enemyActive = new boolean[20];
     private int[] enemyType = new int[20];
@@ -125,7 +125,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] aimVector = new int[2];
     private boolean[] itemActive = new boolean[10];
     private static Image itemImage;
-    private static Image explosionImage;
+    private static Image bombItemImage;
     private static Image levelImage;
     private int[] itemY = new int[10];
     private int[] itemX = new int[10];
@@ -242,11 +242,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 System.gc();
 
                 try {
-                    if (backgroundImage == null) {
-                        backgroundImage = Image.createImage("/title.png");
+                    if (titleImage == null) {
+                        titleImage = Image.createImage("/title.png");
                     }
-                    if (gaugeImage == null) {
-                        gaugeImage = Image.createImage("/menu.png");
+                    if (menuImage == null) {
+                        menuImage = Image.createImage("/menu.png");
                     }
                     if (arrowImage == null) {
                         arrowImage = Image.createImage("/arrow.png");
@@ -256,8 +256,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 8: {
-                gaugeImage = null;
-                backgroundImage = null;
+                menuImage = null;
+                titleImage = null;
                 loadingImage = null;
                 arrowImage = null;
 
@@ -268,11 +268,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (bigBombIcon == null) {
                         bigBombIcon = Image.createImage("/bbombbiao.png");
                     }
-                    if (slotFull == null) {
-                        slotFull = Image.createImage("/sbombbiao.png");
+                    if (smallBombIcon == null) {
+                        smallBombIcon = Image.createImage("/sbombbiao.png");
                     }
-                    if (largeBombIcon == null) {
-                        largeBombIcon = Image.createImage("/lbombbiao.png");
+                    if (wallBombIcon == null) {
+                        wallBombIcon = Image.createImage("/lbombbiao.png");
                     }
                     if (hintImage == null) {
                         hintImage = Image.createImage("/tishizi.png");
@@ -468,11 +468,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 loadingImage = null;
 
                 try {
-                    if (backgroundImage == null) {
-                        backgroundImage = Image.createImage("/title.png");
+                    if (titleImage == null) {
+                        titleImage = Image.createImage("/title.png");
                     }
-                    if (gaugeImage == null) {
-                        gaugeImage = Image.createImage("/menu.png");
+                    if (menuImage == null) {
+                        menuImage = Image.createImage("/menu.png");
                     }
                     if (arrowImage == null) {
                         arrowImage = Image.createImage("/arrow.png");
@@ -1573,40 +1573,40 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void loadImages2() {
         try {
             if (introTimer >= 205 && introTimer < 210) {
-                if (iconImage == null) {
-                    iconImage = Image.createImage("/p.png");
+                if (planeImage == null) {
+                    planeImage = Image.createImage("/p.png");
                 }
-                if (enemyImage == null) {
-                    enemyImage = Image.createImage("/tshot.png");
+                if (shotImage == null) {
+                    shotImage = Image.createImage("/tshot.png");
                 }
-                if (bulletImage2 == null) {
-                    bulletImage2 = Image.createImage("/subShot.png");
+                if (subShotImage == null) {
+                    subShotImage = Image.createImage("/subShot.png");
                 }
             }
             if (introTimer >= 210 && introTimer < 215) {
-                if (bulletImage == null) {
-                    bulletImage = Image.createImage("/lifeicon.png");
+                if (lifeIconImage == null) {
+                    lifeIconImage = Image.createImage("/lifeicon.png");
                 }
-                if (bombImage == null) {
-                    bombImage = Image.createImage("/jinengkuang.png");
+                if (bombFrameImage == null) {
+                    bombFrameImage = Image.createImage("/jinengkuang.png");
                 }
-                if (readyText == null) {
-                    readyText = Image.createImage("/kuangguangbiao.png");
+                if (bombCursorImage == null) {
+                    bombCursorImage = Image.createImage("/kuangguangbiao.png");
                 }
-                if (bombIconImage == null) {
-                    bombIconImage = Image.createImage("/bomb_p.png");
+                if (planeBombImage == null) {
+                    planeBombImage = Image.createImage("/bomb_p.png");
                 }
             }
             if (introTimer >= 215 && introTimer < 220) {
-                if (gameOverImage == null) {
-                    gameOverImage = Image.createImage("/bdazhao1.png");
+                if (bigBombImage == null) {
+                    bigBombImage = Image.createImage("/bdazhao1.png");
                 }
-                if (beamImage == null) {
-                    beamImage = Image.createImage("/sbaozha.png");
+                if (smallBombImage == null) {
+                    smallBombImage = Image.createImage("/sbaozha.png");
                 }
             }
-            if (introTimer >= 220 && introTimer < 225 && hudImage == null) {
-                hudImage = Image.createImage("/sa3.png");
+            if (introTimer >= 220 && introTimer < 225 && wallBombImage == null) {
+                wallBombImage = Image.createImage("/sa3.png");
             }
             if (introTimer >= 225 && introTimer < 230) {
                 if (enemyBombImage == null) {
@@ -1618,8 +1618,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             if (introTimer >= 230 && introTimer < 235) {
                 for (int index = 0; index < 4; index++) {
-                    if (digitImages[index] == null) {
-                        digitImages[index] = Image.createImage(new StringBuffer().append("/jg_").append(index).append(".png").toString());
+                    if (beamImages[index] == null) {
+                        beamImages[index] = Image.createImage(new StringBuffer().append("/jg_").append(index).append(".png").toString());
                     }
                 }
                 if (lazerHitImage == null) {
@@ -1646,8 +1646,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (itemImage == null) {
                     itemImage = Image.createImage("/item.png");
                 }
-                if (explosionImage == null) {
-                    explosionImage = Image.createImage("/item1.png");
+                if (bombItemImage == null) {
+                    bombItemImage = Image.createImage("/item1.png");
                 }
                 if (levelImage == null) {
                     levelImage = Image.createImage("/LV.png");
@@ -2304,7 +2304,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         break;
       case 2:
         // 菜单页面
-        g.drawImage(backgroundImage, 0, 0, 20);
+        g.drawImage(titleImage, 0, 0, 20);
         if (this.cursorPos % 6 < 3) {
           drawOutlinedText(g, 16777215, 0, "按任意键进入游戏", this.screenWidth / 2, this.height - 45, 17);
         }
@@ -2442,33 +2442,33 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.playerAlive) {
           if (this.invulnerableTimer > 0 && this.invulnerableTimer % 4 == 0) {
             if (this.moveUp) {
-              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 30, this.playerY + 5, 3);
             } else if (this.moveDown) {
-              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX - 60, this.playerY + 5, 3);
             } else if (this.moveLeft) {
-              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX - 30, this.playerY + 5, 3);
             } else if (this.moveRight) {
-              g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX, this.playerY + 5, 3);
             } else {
-              g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 60, this.playerY + 5, 3);
             }
             if (this.finalPhase) {
-              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 30, this.playerY + 5, 3);
             }
           } else if (this.invulnerableTimer <= 0) {
             if (this.moveUp) {
-              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 30, this.playerY + 5, 3);
             } else if (this.moveDown) {
-              g.drawImage(iconImage, this.playerX - 60, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX - 60, this.playerY + 5, 3);
             } else if (this.moveLeft) {
-              g.drawImage(iconImage, this.playerX - 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX - 30, this.playerY + 5, 3);
             } else if (this.moveRight) {
-              g.drawImage(iconImage, this.playerX, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX, this.playerY + 5, 3);
             } else {
-              g.drawImage(iconImage, this.playerX + 60, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 60, this.playerY + 5, 3);
             }
             if (this.finalPhase) {
-              g.drawImage(iconImage, this.playerX + 30, this.playerY + 5, 3);
+              g.drawImage(planeImage, this.playerX + 30, this.playerY + 5, 3);
             }
 
           }
@@ -2592,13 +2592,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
-            g.drawImage(explosionImage, 95, 83, 0);
+            g.drawImage(bombItemImage, 95, 83, 0);
           }
           if (this.frame / 24 >= 30) {
             drawWhiteText("" + "存活时间：" + this.frame / 24 + "秒", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
-            g.drawImage(bulletImage, 120, 83, 0);
+            g.drawImage(lifeIconImage, 120, 83, 0);
           }
           g.setClip(0, 0, this.screenWidth, this.height);
         } else if (this.stage == 2) {
@@ -2621,13 +2621,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
-            g.drawImage(explosionImage, 95, 83, 0);
+            g.drawImage(bombItemImage, 95, 83, 0);
           }
           if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
-            g.drawImage(bulletImage, 120, 83, 0);
+            g.drawImage(lifeIconImage, 120, 83, 0);
           }
           g.setClip(0, 0, this.screenWidth, this.height);
         }
@@ -2652,13 +2652,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
-            g.drawImage(explosionImage, 95, 83, 0);
+            g.drawImage(bombItemImage, 95, 83, 0);
           }
           if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
-            g.drawImage(bulletImage, 120, 83, 0);
+            g.drawImage(lifeIconImage, 120, 83, 0);
           }
           g.setClip(0, 0, this.screenWidth, this.height);
         }
@@ -2683,13 +2683,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
-            g.drawImage(explosionImage, 95, 83, 0);
+            g.drawImage(bombItemImage, 95, 83, 0);
           }
           if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
             drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
-            g.drawImage(bulletImage, 120, 83, 0);
+            g.drawImage(lifeIconImage, 120, 83, 0);
           }
           g.setClip(0, 0, this.screenWidth, this.height);
         }
@@ -2724,7 +2724,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         break;
       case 16:
-        g.drawImage(backgroundImage, 0, 0, 0);
+        g.drawImage(titleImage, 0, 0, 0);
         g.setClip(53, this.height - 46, 72, 14);
         if (this.blinkTick % 6 < 3) {
           g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
@@ -2732,41 +2732,41 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         if (this.extendedGauge) {
           if (this.levelIndex == 1) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7, 0);
           }
           if (this.levelIndex == 2) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 2, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 2, 0);
           }
           if (this.levelIndex == 4) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 3, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 3, 0);
           }
           if (this.levelIndex == 5) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 4, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 4, 0);
           }
           if (this.levelIndex == 6) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 7 * 5, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 5, 0);
           }
           if (this.levelIndex == 7) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
           }
         } else {
           if (this.levelIndex == 1) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8, 0);
           }
           if (this.levelIndex == 2) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 2, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 2, 0);
           }
           if (this.levelIndex == 4) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 6, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 6, 0);
           }
           if (this.levelIndex == 5) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 3, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 3, 0);
           }
           if (this.levelIndex == 6) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 4, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 4, 0);
           }
           if (this.levelIndex == 8) {
-            g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 5, 0);
+            g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 5, 0);
           }
         }
         
@@ -2823,20 +2823,20 @@ public final class GameCanvas extends Canvas implements Runnable {
       
       case 24:
         this.autoFire++;
-        g.drawImage(backgroundImage, 0, 0, 0);
+        g.drawImage(titleImage, 0, 0, 0);
         g.setClip(53, this.height - 46, 72, 14);
         if (this.autoFire % 6 < 3) {
           g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
           g.drawImage(arrowImage, 125 - arrowImage.getWidth() / 2, this.height - 46, 0);
         }
         if (this.menuRow == 0) {
-          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
+          g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
         }
         if (this.menuRow == 1) {
-          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 7, 0);
+          g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 7, 0);
         }
         if (this.menuRow == 2) {
-          g.drawImage(gaugeImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - gaugeImage.getHeight() / 8 * 3, 0);
+          g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 3, 0);
         }
         g.setClip(0, 0, this.screenWidth, this.height);
         break;
@@ -2909,9 +2909,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void paintHud(Graphics graphics) {
         // 绘制玩家生命数
         if (!cheatActivated) {
-            graphics.drawImage(bulletImage, 2, height - 2, Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawImage(lifeIconImage, 2, height - 2, Graphics.BOTTOM | Graphics.LEFT);
             this.drawOutlinedText(graphics, 0x033BFF, 0xFFFFFF, new StringBuffer(" X ").append(this.lives).toString(),
-                    2 + bulletImage.getWidth() + 10, height, Graphics.BOTTOM | Graphics.HCENTER);
+                    2 + lifeIconImage.getWidth() + 10, height, Graphics.BOTTOM | Graphics.HCENTER);
         }
         
         // 绘制武器等级
@@ -2938,40 +2938,40 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.setClip(0, 0, screenWidth, height);
         
         // 绘制炸弹数量
-        graphics.drawImage(bombImage, screenWidth - 74, height, Graphics.BOTTOM | Graphics.LEFT);
+        graphics.drawImage(bombFrameImage, screenWidth - 74, height, Graphics.BOTTOM | Graphics.LEFT);
         if (this.bombCount > 0) {
             for (int i = 0; i < this.bombQueue.length; i++) {
                 if (i == 0) {
                     if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, screenWidth - 74 + 2, height - 25, 0);
                     } else if (this.bombQueue[i] == 1) {
-                        graphics.drawImage(slotFull, screenWidth - 74 + 2, height - 25, 0);
+                        graphics.drawImage(smallBombIcon, screenWidth - 74 + 2, height - 25, 0);
                     } else if (this.bombQueue[i] == 2) {
-                        graphics.drawImage(largeBombIcon, screenWidth - 74 + 2, height - 25, 0);
+                        graphics.drawImage(wallBombIcon, screenWidth - 74 + 2, height - 25, 0);
                     }
                 }
                 if (i == 1) {
                     if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, 127, height - 25, 0);
                     } else if (this.bombQueue[i] == 1) {
-                        graphics.drawImage(slotFull, 127, height - 25, 0);
+                        graphics.drawImage(smallBombIcon, 127, height - 25, 0);
                     } else if (this.bombQueue[i] == 2) {
-                        graphics.drawImage(largeBombIcon, 127, height - 25, 0);
+                        graphics.drawImage(wallBombIcon, 127, height - 25, 0);
                     }
                 }
                 if (i == 2) {
                     if (this.bombQueue[i] == 0) {
                         graphics.drawImage(bigBombIcon, 151, height - 25, 0);
                     } else if (this.bombQueue[i] == 1) {
-                        graphics.drawImage(slotFull, 151, height - 25, 0);
+                        graphics.drawImage(smallBombIcon, 151, height - 25, 0);
                     } else if (this.bombQueue[i] == 2) {
-                        graphics.drawImage(largeBombIcon, 151, height - 25, 0);
+                        graphics.drawImage(wallBombIcon, 151, height - 25, 0);
                     }
                 }
             }
         }
         if (this.frame % 6 < 3 && this.bombCount > 0) {
-            graphics.drawImage(readyText, 102, 177, 0);
+            graphics.drawImage(bombCursorImage, 102, 177, 0);
         }
         
         // 绘制分数和关卡信息
@@ -2987,15 +2987,15 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void drawPlaneExplosion(Graphics graphics, int frame, int x, int y) {
         graphics.setClip(x - 15, y - 19, 30, 38);
         if (frame % 18 < 3) {
-            graphics.drawImage(bombIconImage, x - 15, y - 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(planeBombImage, x - 15, y - 19, Graphics.TOP | Graphics.LEFT);
         } else if (frame % 18 < 6) {
-            graphics.drawImage(bombIconImage, x - 15 - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(planeBombImage, x - 15 - 30, y - 19, Graphics.TOP | Graphics.LEFT);
         } else if (frame % 18 < 9) {
-            graphics.drawImage(bombIconImage, (x - 15 - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(planeBombImage, (x - 15 - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
         } else if (frame % 18 < 12) {
-            graphics.drawImage(bombIconImage, ((x - 15 - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(planeBombImage, ((x - 15 - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
         } else if (frame % 18 < 15) {
-            graphics.drawImage(bombIconImage, (((x - 15 - 30) - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(planeBombImage, (((x - 15 - 30) - 30) - 30) - 30, y - 19, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setClip(0, 0, screenWidth, height);
     }
@@ -3265,38 +3265,38 @@ public final class GameCanvas extends Canvas implements Runnable {
 						switch (this.weaponLevel) {
 						case 1:
 							graphics.setClip(this.playerX - 1, -10, 3, this.playerY + 5);
-							graphics.drawImage(digitImages[0], this.playerX - 1, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[0], this.playerX - 1, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 2:
 							graphics.setClip(this.playerX - 2, -10, 5, this.playerY + 5);
-							graphics.drawImage(digitImages[1], this.playerX - 2, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[1], this.playerX - 2, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 3:
 							graphics.setClip(this.playerX - 4, -10, 8, this.playerY + 5);
-							graphics.drawImage(digitImages[2], this.playerX - 4, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[2], this.playerX - 4, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 4:
 							graphics.setClip(this.playerX - 6, -10, 12, this.playerY + 5);
-							graphics.drawImage(digitImages[3], this.playerX - 6, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[3], this.playerX - 6, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						}
 					} else {
 						switch (this.weaponLevel) {
 						case 1:
 							graphics.setClip(this.playerX - 1, -10, 3, this.playerY + 5);
-							graphics.drawImage(digitImages[0], this.playerX - 1 - 3, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[0], this.playerX - 1 - 3, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 2:
 							graphics.setClip(this.playerX - 2, -10, 5, this.playerY + 5);
-							graphics.drawImage(digitImages[1], this.playerX - 2 - 5, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[1], this.playerX - 2 - 5, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 3:
 							graphics.setClip(this.playerX - 4, -10, 8, this.playerY + 5);
-							graphics.drawImage(digitImages[2], this.playerX - 4 - 8, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[2], this.playerX - 4 - 8, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						case 4:
 							graphics.setClip(this.playerX - 6, -10, 12, this.playerY + 5);
-							graphics.drawImage(digitImages[3], this.playerX - 6 - 12, this.playerY - 10 * (i1 + 2), 20);
+							graphics.drawImage(beamImages[3], this.playerX - 6 - 12, this.playerY - 10 * (i1 + 2), 20);
 							break;
 						}
 					}
@@ -3314,40 +3314,40 @@ public final class GameCanvas extends Canvas implements Runnable {
 				switch (this.shotKind[i]) {
 				case 0:
 					graphics.setClip(this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 10, 13);
-					graphics.drawImage(enemyImage, this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 20);
+					graphics.drawImage(shotImage, this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 20);
 					break;
 				case 1:
 					graphics.setClip(this.shotX[i] / 10 - 6, this.shotY[i] / 10 - 5, 10, 13);
-					graphics.drawImage(enemyImage, this.shotX[i] / 10 - 16, this.shotY[i] / 10 - 5, 20);
+					graphics.drawImage(shotImage, this.shotX[i] / 10 - 16, this.shotY[i] / 10 - 5, 20);
 					continue;
 				case 3:
 					graphics.setClip(this.shotX[i] / 10, this.shotY[i] / 10, 40, 50);
 					if (this.frame % 6 < 3) {
-						graphics.drawImage(gameOverImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
+						graphics.drawImage(bigBombImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
 					} else {
-						graphics.drawImage(gameOverImage, this.shotX[i] / 10 - 40, this.shotY[i] / 10, 20);
+						graphics.drawImage(bigBombImage, this.shotX[i] / 10 - 40, this.shotY[i] / 10, 20);
 					}
 					break;
 				case 4:
 					graphics.setClip(this.shotX[i] / 10, this.shotY[i] / 10, 25, 25);
 					if (this.frame % 6 < 3) {
-						graphics.drawImage(beamImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
+						graphics.drawImage(smallBombImage, this.shotX[i] / 10, this.shotY[i] / 10, 20);
 					} else if (this.frame % 6 < 6) {
-						graphics.drawImage(beamImage, this.shotX[i] / 10 - 25, this.shotY[i] / 10, 20);
+						graphics.drawImage(smallBombImage, this.shotX[i] / 10 - 25, this.shotY[i] / 10, 20);
 					}
 					break;
 				case 5:
 					graphics.setClip(0, 0, this.screenWidth, this.height);
 
 					for (int i1 = 0; i1 < 20; i1++) {
-						graphics.drawImage(hudImage, this.shotX[i] / 10, i1 * 23, 3);
+						graphics.drawImage(wallBombImage, this.shotX[i] / 10, i1 * 23, 3);
 					}
 					break;
 
 				case 10:
 				case 11:
 					graphics.setClip(this.shotX[i] / 10 - 3, this.shotY[i] / 10 - 7, 6, 17);
-					graphics.drawImage(bulletImage2, this.shotX[i] / 10 - 3, this.shotY[i] / 10 - 7, 20);
+					graphics.drawImage(subShotImage, this.shotX[i] / 10 - 3, this.shotY[i] / 10 - 7, 20);
 					break;
 				default:
 				}
@@ -4240,11 +4240,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case 4: {
 						graphics.setClip(this.itemX[i] - 13, this.itemY[i] - 11, 25, 21);
 						if (this.frame % 120 < 40) {
-							graphics.drawImage(explosionImage, this.itemX[i] - 13, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(bombItemImage, this.itemX[i] - 13, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 120 < 80) {
-							graphics.drawImage(explosionImage, this.itemX[i] - 13 - 25, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(bombItemImage, this.itemX[i] - 13 - 25, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						} else if (this.frame % 120 < 120) {
-							graphics.drawImage(explosionImage, this.itemX[i] - 13 - 50, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
+							graphics.drawImage(bombItemImage, this.itemX[i] - 13 - 50, this.itemY[i] - 11, Graphics.TOP | Graphics.LEFT);
 						}
 						break;
 					}
