@@ -16,30 +16,30 @@ import javax.microedition.rms.RecordStore;
 public final class GameCanvas extends Canvas implements Runnable {
 
     private static final int STATE_INTRO = 1;
-    private static final int STATE_GAME_OVER = 12;
+    private static final int STATE_RESULT = 12;
 
     private GameMidlet midlet;      // 主类
     public Thread gameThread;
     private Random random;
-    private Sprite player;
+    private Sprite waitingBoss;
     private Sprite boss;
     private boolean running = true;
     private int state = 0;
-    private int enemyTimer = 0;
+    private int bossAnimTick = 0;
     private int frame = 0;
     private int blinkTick = 0;
-    private int delay2 = 0;
+    private int stageEndTimer = 0;
     private final int screenWidth;
     private final int height;
-    private int delay3 = 0;
-    private boolean paused2 = false;
-    private int fireTimer;
+    private int bestScore = 0;
+    private boolean bossDestroyed = false;
+    private int bossExplosionTimer;
     private final int[] offsetX = {10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10, -10, -10, -9, -8, -7, -6, -3, -2, 0, 2, 3, 6, 7, 8, 9, 10, 10, 10, 9, 8, 7, 6, 3, 2};
     private final int[] offsetY = {0, -2, -3, -6, -7, -8, -9, -10, -10, -10, -9, -8, -7, -6, -3, -2, 0, 2, 3, 6, 7, 8, 9, 10, 10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10};
-    private final int[] anchorXs = {0, 0, 60, 118, 120, 118};
-    private final int[] anchorYs = {0, 0, 122, 66, 72, 66};
-    private final int[] frameXs = {0, 0, 30, 59, 27, 59};
-    private final int[] frameYs = {0, 0, 60, 33, 27, 33};
+    private final int[] bossWidths = {0, 0, 60, 118, 120, 118};
+    private final int[] bossHeights = {0, 0, 122, 66, 72, 66};
+    private final int[] bossHitRangeX = {0, 0, 30, 59, 27, 59};
+    private final int[] bossHitRangeY = {0, 0, 60, 33, 27, 33};
     private static Image titleImage;
     private static Image loadingImage;
     private static Image arrowImage;
@@ -85,13 +85,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] shotVy = new int[60];
     private boolean[] shotActive = new boolean[60];
     private int[] shotKind = new int[60];
-    private int bgPhase1;
+    private int scrollY;
     private int fireCooldown;
-    private int hitFlash;
-    private int coinX;
-    private int coinY;
-    private int coinTimer;
-    private int bonusCount;
+    private int layer1Scroll;
+    private int layer2Scroll;
+    private int layer3Scroll;
+    private int survivalScrollY;
+    private int layer4Scroll;
     private int sideGunTimer;
     private int beamLength;
     private boolean moveUp = false;
@@ -144,13 +144,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image cpImage;
     private static Image hintImage;
     private int stage = 1;
-    private boolean invulnerable = false;
+    private boolean waveTableLoaded = false;
     private boolean bonusPending = false;
-    private int[] highScores = null;
-    private int bonusCount2;
-    private boolean bossSpawned = false;
-    private boolean bossDefeated2 = false;
-    private int charge = 0;
+    private int[] waveTable = null;
+    private int waveIndex;
+    private boolean bossDue = false;
+    private boolean bossEntered = false;
+    private int gameOverTimer = 0;
     private boolean finalPhase = false;
     public boolean paused = false;
     private boolean extendedGauge = false;
@@ -161,8 +161,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean cheatActivated = false;
     private int cheatTimer = 0;
     private int enemiesSpawned = 0;
-    private int frameCount = 0;
-    private int cycle = 0;
+    private int killFrames = 0;
+    private int kills = 0;
     private int aboutPage;
     private int[] bombQueue = new int[3];
     private int menuRow;
@@ -308,10 +308,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
                 if (stage == 2) {
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
                         weaponKind = 2;
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
 
                             this.weaponLevel = 2;
@@ -327,7 +327,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
                         if (bombCount <= 0) {
                             this.bombCount = 1;
                             bombQueue[0] = 1;
@@ -343,16 +343,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
                         this.lives++;
                     }
 
                 }
                 if (stage == 3) {
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
                         weaponKind = 0;
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
 
                             this.weaponLevel = 2;
@@ -368,7 +368,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
                         if (bombCount <= 0) {
                             this.bombCount = 1;
                             bombQueue[0] = 1;
@@ -384,16 +384,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
                         this.lives++;
                     }
 
                 }
                 if (stage == 4) {
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 80 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 85) {
                         weaponKind = 1;
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 86 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 90) {
                         if (weaponLevel == 1) {
 
                             this.weaponLevel = 2;
@@ -409,7 +409,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 91 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 95) {
 
                         if (bombCount <= 0) {
                             this.bombCount = 1;
@@ -427,7 +427,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                     }
-                    if (((cycle << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((cycle << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
+                    if (((kills << 10) * 100 / this.enemiesSpawned >> 10) >= 96 && ((kills << 10) * 100 / this.enemiesSpawned >> 10) <= 100) {
                         this.lives++;
                     }
 
@@ -447,8 +447,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 14: {
-                this.frameCount = 0;
-                this.cycle = 0;
+                this.killFrames = 0;
+                this.kills = 0;
 
                 try {
                     if (loadingImage == null) {
@@ -488,17 +488,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // 关卡号
-    static int getGold(GameCanvas c) {
+    static int getStage(GameCanvas c) {
         return c.stage;
     }
 
     // BOSS动画计数
-    static int getState(GameCanvas c) {
-        return c.enemyTimer;
+    static int getBossAnimTick(GameCanvas c) {
+        return c.bossAnimTick;
     }
 
-    static void setState(GameCanvas c, int value) {
-        c.enemyTimer = value;
+    static void setBossAnimTick(GameCanvas c, int value) {
+        c.bossAnimTick = value;
     }
 
     static int getScreenWidth(GameCanvas c) {
@@ -527,12 +527,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // BOSS尺寸表
-    static int[] getAnchorXs(GameCanvas c) {
-        return c.anchorXs;
+    static int[] getBossWidths(GameCanvas c) {
+        return c.bossWidths;
     }
 
-    static int[] getAnchorYs(GameCanvas c) {
-        return c.anchorYs;
+    static int[] getBossHeights(GameCanvas c) {
+        return c.bossHeights;
     }
 
     // 游戏不播放声音, 没有可停止的
@@ -586,44 +586,44 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         game.frame++;
                         // Background scroll
-                        if (game.bgPhase1 == 204) {
-                            game.bgPhase1 = 0;
+                        if (game.scrollY == 204) {
+                            game.scrollY = 0;
                         } else {
-                            game.bgPhase1++;
+                            game.scrollY++;
                         }
-                        if (game.coinX == 440) {
-                            game.coinX = 0;
+                        if (game.layer2Scroll == 440) {
+                            game.layer2Scroll = 0;
                         } else {
-                            game.coinX += 3;
+                            game.layer2Scroll += 3;
                         }
-                        if (game.coinY == 440) {
-                            game.coinY = 0;
+                        if (game.layer3Scroll == 440) {
+                            game.layer3Scroll = 0;
                         } else {
-                            game.coinY += 4;
+                            game.layer3Scroll += 4;
                         }
-                        if (game.coinTimer == 440) {
-                            game.coinTimer = 0;
+                        if (game.survivalScrollY == 440) {
+                            game.survivalScrollY = 0;
                         } else {
                             // speed grows with the wave index
-                            if (game.bonusCount2 > 3) {
-                                game.coinTimer += 2;
+                            if (game.waveIndex > 3) {
+                                game.survivalScrollY += 2;
                             }
-                            if (game.bonusCount2 > 5) {
-                                game.coinTimer += 3;
+                            if (game.waveIndex > 5) {
+                                game.survivalScrollY += 3;
                             }
-                            if (game.bonusCount2 > 10) {
-                                game.coinTimer += 4;
+                            if (game.waveIndex > 10) {
+                                game.survivalScrollY += 4;
                             }
-                            if (game.bonusCount2 > 13) {
-                                game.coinTimer += 5;
+                            if (game.waveIndex > 13) {
+                                game.survivalScrollY += 5;
                             } else {
-                                game.coinTimer += 1;
+                                game.survivalScrollY += 1;
                             }
                         }
-                        if (game.bonusCount == 440) {
-                            game.bonusCount = 0;
+                        if (game.layer4Scroll == 440) {
+                            game.layer4Scroll = 0;
                         } else {
-                            game.bonusCount += 3;
+                            game.layer4Scroll += 3;
                         }
                         if (game.stage != 1) {
                             // Respawn the player
@@ -800,26 +800,26 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         if (game.finalPhase) {
                             // After the boss falls the player flies off upward.
-                            if (game.delay2 >= 4) {
+                            if (game.stageEndTimer >= 4) {
                                 game.playerY -= 12;
                             }
                         }
                         if (game.frame % 30 == 0) {
-                            if (!game.invulnerable) {
+                            if (!game.waveTableLoaded) {
                                 // Wave table of each stage
                                 switch (game.stage) {
                                     case 1:
-                                        game.highScores = new int[]{
+                                        game.waveTable = new int[]{
                                                 8, 8, 10, 8, 10, 8, 10, 21, 8, 10,
                                                 22, 10, 21, 10, 22, 21, 22, 21, 10, 22,
                                                 21, 10, 22, 21, 22, 21, 22, 10, 21, 22,
                                                 10, 21, 22, 21, 10, 22, 21, 22, 21, 22,
                                                 21, 10, 22, 21, 22, 10, 0};
-                                        game.invulnerable = true;
+                                        game.waveTableLoaded = true;
                                         break;
 
                                     case 2:
-                                        game.highScores = new int[]{
+                                        game.waveTable = new int[]{
                                                 12, 0, 17, 16, 24, 0, 2, 0, 29, 3,
                                                 0, 23, 0, 0, 15, 0, 23, 0, 28, 0,
                                                 12, 0, 5, 24, 0, 0, 18, 0, 0, 24,
@@ -829,11 +829,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 19, 0, 24, 6, 0, 9, 6, 0, 20, 0,
                                                 0, 23, 14, 15, 0, 0, 24, 23, 6, 12,
                                                 0, 0, 0};
-                                        game.invulnerable = true;
+                                        game.waveTableLoaded = true;
                                         break;
 
                                     case 3:
-                                        game.highScores = new int[]{
+                                        game.waveTable = new int[]{
                                                 29, 0, 16, 2, 0, 27, 0, 12, 0, 15,
                                                 0, 19, 0, 2, 0, 28, 0, 0, 29, 6,
                                                 0, 15, 0, 0, 2, 0, 18, 20, 0, 10,
@@ -843,11 +843,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 0, 19, 0, 6, 0, 12, 0, 18, 0, 6,
                                                 0, 20, 0, 29, 0, 27, 0, 0, 6, 12,
                                                 0, 0, 0};
-                                        game.invulnerable = true;
+                                        game.waveTableLoaded = true;
                                         break;
 
                                     case 4:
-                                        game.highScores = new int[]{
+                                        game.waveTable = new int[]{
                                                 2, 0, 6, 0, 29, 0, 16, 0, 27, 0,
                                                 0, 19, 0, 0, 28, 0, 0, 6, 0, 15,
                                                 0, 12, 0, 0, 27, 0, 29, 0, 26, 0,
@@ -857,11 +857,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 0, 19, 0, 6, 0, 12, 0, 18, 0, 21,
                                                 0, 20, 0, 29, 0, 27, 0, 0, 6, 12,
                                                 0, 0, 0};
-                                        game.invulnerable = true;
+                                        game.waveTableLoaded = true;
                                         break;
 
                                     case 5:
-                                        game.highScores = new int[]{
+                                        game.waveTable = new int[]{
                                                 29, 0, 15, 0, 2, 0, 16, 0, 27, 0,
                                                 0, 19, 0, 0, 28, 0, 0, 6, 0, 15,
                                                 0, 12, 0, 0, 27, 0, 29, 0, 26, 0,
@@ -871,15 +871,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 0, 19, 0, 6, 0, 12, 0, 18, 0, 22,
                                                 0, 20, 0, 29, 0, 27, 2, 0, 6, 12,
                                                 0, 0, 0};
-                                        game.invulnerable = true;
+                                        game.waveTableLoaded = true;
                                         break;
 
                                     default:
-                                        game.highScores = null;
+                                        game.waveTable = null;
                                         break;
                                 }
                             } else {
-                                int enemy = game.highScores[game.bonusCount2];
+                                int enemy = game.waveTable[game.waveIndex];
                                 switch (enemy) {
                                     case 1:
                                         game.spawnAt(1, -15, game.height / 5, 3, 1);
@@ -1002,20 +1002,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         break;
                                 }
                                 // End of the wave table
-                                if (game.bonusCount2 >= game.highScores.length - 1) {
+                                if (game.waveIndex >= game.waveTable.length - 1) {
                                     if (game.boss != null || game.finalPhase) {
                                         if (game.stage == 1) {
-                                            game.bossSpawned = false;
+                                            game.bossDue = false;
                                             game.finalPhase = true;
                                             game.changeState(12);
                                             stageImage = null;
-                                            game.player = null;
+                                            game.waitingBoss = null;
                                         }
                                     } else {
-                                        game.bossSpawned = true;
+                                        game.bossDue = true;
                                     }
                                 } else {
-                                    game.bonusCount2++;
+                                    game.waveIndex++;
                                 }
                             }
                         }
@@ -1110,19 +1110,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                             game.bulletY[i] += game.bulletVY[i];
                         }
                         // Bring in the waiting boss once the waves are over.
-                        if (game.bossSpawned && game.boss == null && !game.finalPhase) {
-                            if (!game.bossDefeated2) {
-                                game.boss = game.player;
-                                game.player = null;
+                        if (game.bossDue && game.boss == null && !game.finalPhase) {
+                            if (!game.bossEntered) {
+                                game.boss = game.waitingBoss;
+                                game.waitingBoss = null;
                             }
 
-                            game.bossDefeated2 = true;
+                            game.bossEntered = true;
                         }
                         // BOSS INTERACTION
                         if (game.boss != null && game.boss.ageTimer >= 40) {
                             game.boss = null;
                         }
-                        if (game.bossSpawned && game.boss != null) {
+                        if (game.bossDue && game.boss != null) {
                             if (game.boss.hitFlash > 0) {
                                 game.boss.hitFlash--;
                             }
@@ -1132,7 +1132,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     game.boss.y++;
                                 } else if (game.boss.y >= 50) {
                                     game.boss.moving = true;
-                                    switch (getGold(game.boss.owner)) {
+                                    switch (getStage(game.boss.owner)) {
                                         case 1:
                                             if (game.boss.x >= 150) {
                                                 game.boss.dx = -1;
@@ -1269,13 +1269,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 if (!game.boss.finished) {
                                     game.boss.stepping = false;
                                     game.boss.owner.score += game.boss.scoreValue;
-                                    game.boss.owner.paused2 = true;
-                                    game.boss.owner.fireTimer = 40;
+                                    game.boss.owner.bossDestroyed = true;
+                                    game.boss.owner.bossExplosionTimer = 40;
                                 }
                                 game.boss.finished = true;
                                 if (game.boss.ageTimer == 39) {
                                     game.boss.owner.finalPhase = true;
-                                    game.boss.owner.delay2 = 120;
+                                    game.boss.owner.stageEndTimer = 120;
                                 }
                             }
                         }
@@ -1431,21 +1431,21 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
 
                         if (game.lives == 0) {
-                            if (game.charge >= 100) {
+                            if (game.gameOverTimer >= 100) {
                                 game.levelIndex = 1;
                                 game.changeState(16);
                                 game.extendedGauge = false;
                                 game.releaseLevel();
                             } else {
-                                game.charge++;
+                                game.gameOverTimer++;
                             }
                         }
                         game.checkCollisions();
                         if (game.finalPhase) {
-                            if (game.delay2 > 0) {
-                                game.delay2--;
+                            if (game.stageEndTimer > 0) {
+                                game.stageEndTimer--;
                             }
-                            if (game.delay2 == 0) {
+                            if (game.stageEndTimer == 0) {
                                 if (game.stage < 5) {
                                     game.changeState(12);
                                 } else {
@@ -1463,7 +1463,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case 14: // STAGE INTRO
                         game.endingTimer++;
-                        game.paused2 = false;
+                        game.bossDestroyed = false;
                         if (game.endingTimer > 0 && game.endingTimer <= 60) {
                             game.loadStageImage();
                         }
@@ -1679,12 +1679,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void resetGame() {
         levelIndex = 7;
         extendedGauge = true;
-        bgPhase1 = 0;
-        hitFlash = 0;
-        coinX = 0;
-        coinY = 0;
-        coinTimer = 0;
-        bonusCount = 0;
+        scrollY = 0;
+        layer1Scroll = 0;
+        layer2Scroll = 0;
+        layer3Scroll = 0;
+        survivalScrollY = 0;
+        layer4Scroll = 0;
         stage = 1;
         score = 0;
         lives = 1;
@@ -1692,9 +1692,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         weaponKind = 0;
         weaponLevel = 1;
         finalPhase = false;
-        paused2 = false;
-        frameCount = 0;
-        cycle = 0;
+        bossDestroyed = false;
+        killFrames = 0;
+        kills = 0;
         frame = 0;
         bombQueue[0] = 0;
         bombQueue[1] = 1;
@@ -1715,14 +1715,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         respawnTimer = 0;
         invulnerableTimer = 60;
         entryTimer = 20;
-        invulnerable = false;
-        charge = 0;
-        bonusCount2 = 0;
-        bossSpawned = false;
-        bossDefeated2 = false;
+        waveTableLoaded = false;
+        gameOverTimer = 0;
+        waveIndex = 0;
+        bossDue = false;
+        bossEntered = false;
         boss = null;
-        if (player == null) {
-            player = new Sprite(this);
+        if (waitingBoss == null) {
+            waitingBoss = new Sprite(this);
         }
         for (int index = 0; index < shotSlots.length; index++) {
             shotActive[index] = false;
@@ -1742,7 +1742,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void releaseLevel() {
-        player = null;
+        waitingBoss = null;
         stageImage = null;
     }
 
@@ -1819,7 +1819,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 8:
 				switch (key) {
 					case -22:
-						if (charge >= 40) {
+						if (gameOverTimer >= 40) {
 							levelIndex = 1;
 							if (running) {
 								changeState(16);
@@ -2364,22 +2364,22 @@ public final class GameCanvas extends Canvas implements Runnable {
           
           g.setClip(this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, this.boss.width, this.boss.height);
           if (this.boss.active) {
-            switch (getGold(this.boss.owner)) {
+            switch (getStage(this.boss.owner)) {
             case 2:
-              if (getState(this.boss.owner) % 8 < 4) {
+              if (getBossAnimTick(this.boss.owner) % 8 < 4) {
                 if (!this.boss.flipped) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 120, this.boss.y - this.boss.height / 2, 20);
                 }
-                setState(this.boss.owner, getState(this.boss.owner) + 1);
-              } else if (getState(this.boss.owner) % 8 >= 4) {
+                setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
+              } else if (getBossAnimTick(this.boss.owner) % 8 >= 4) {
                 if (!this.boss.flipped) {
                     g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60, this.boss.y - this.boss.height / 2, 20);
                         } else {
                     g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                   }
-                setState(this.boss.owner, getState(this.boss.owner) + 1);
+                setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               }
               this.boss.flipped = false;
 
@@ -2394,20 +2394,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 
               break;
             case 4:
-              if (getState(this.boss.owner) % 8 < 4) {
+              if (getBossAnimTick(this.boss.owner) % 8 < 4) {
                 if (!this.boss.flipped) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                 }
-                setState(this.boss.owner, getState(this.boss.owner) + 1);
-              } else if (getState(this.boss.owner) % 8 >= 4) {
+                setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
+              } else if (getBossAnimTick(this.boss.owner) % 8 >= 4) {
                 if (!this.boss.flipped) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                 }
-                setState(this.boss.owner, getState(this.boss.owner) + 1);
+                setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               }
               this.boss.flipped = false;
 
@@ -2427,10 +2427,10 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
           g.setClip(0, 0, getScreenWidth(this.boss.owner), getScreenHeight(this.boss.owner));
 
-          if (this.paused2 && this.fireTimer > 0) {
+          if (this.bossDestroyed && this.bossExplosionTimer > 0) {
             this.boss.draw(g);
             this.boss.counter++;
-            this.fireTimer--;
+            this.bossExplosionTimer--;
           }
         }
         this.drawEnemies(g);
@@ -2492,7 +2492,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         this.processBullets(g);
         // 提示图片闪烁
-        if (this.frame > 30 && this.bonusCount2 >= this.highScores.length - 3 && this.bonusCount2 <= this.highScores.length - 2
+        if (this.frame > 30 && this.waveIndex >= this.waveTable.length - 3 && this.waveIndex <= this.waveTable.length - 2
           && this.stage != 1) {
           g.setClip(this.screenWidth / 2 - hintImage.getWidth() / 2, this.height / 2 - 12 + 3, 69, 17);
           if (this.frame % 6 < 3) {
@@ -2501,31 +2501,31 @@ public final class GameCanvas extends Canvas implements Runnable {
           g.setClip(0, 0, this.screenWidth, this.height);
         }
         if (this.stage == 1 && this.frame > 15 && this.frame / 24 < 2) {
-          paintReadyBanner(g);
+          paintHint(g);
         }
         
-        if (this.stage == 3 && this.bonusCount2 >= 28 && this.bonusCount2 <= 29) {
-          paintReadyBanner(g);
+        if (this.stage == 3 && this.waveIndex >= 28 && this.waveIndex <= 29) {
+          paintHint(g);
         }
         
-        if (this.stage == 3 && this.bonusCount2 >= 58 && this.bonusCount2 <= 59) {
-          paintReadyBanner(g);
+        if (this.stage == 3 && this.waveIndex >= 58 && this.waveIndex <= 59) {
+          paintHint(g);
         }
         
-        if (this.stage == 4 && this.bonusCount2 >= 34 && this.bonusCount2 <= 35) {
-          paintReadyBanner(g);
+        if (this.stage == 4 && this.waveIndex >= 34 && this.waveIndex <= 35) {
+          paintHint(g);
         }
         
-        if (this.stage == 4 && this.bonusCount2 >= 68 && this.bonusCount2 <= 69) {
-          paintReadyBanner(g);
+        if (this.stage == 4 && this.waveIndex >= 68 && this.waveIndex <= 69) {
+          paintHint(g);
         }
         
-        if (this.stage == 5 && this.bonusCount2 >= 34 && this.bonusCount2 <= 35) {
-          paintReadyBanner(g);
+        if (this.stage == 5 && this.waveIndex >= 34 && this.waveIndex <= 35) {
+          paintHint(g);
         }
         
-        if (this.stage == 5 && this.bonusCount2 >= 68 && this.bonusCount2 <= 69) {
-          paintReadyBanner(g);
+        if (this.stage == 5 && this.waveIndex >= 68 && this.waveIndex <= 69) {
+          paintHint(g);
         }
         
         if (this.boss != null && this.boss.health <= 0) {
@@ -2535,7 +2535,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           paintHud(g);
         }
 
-        if (this.charge >= 40) {
+        if (this.gameOverTimer >= 40) {
           if (this.frame % 4 < 2) {
             g.setColor(16777215);
           } else {
@@ -2544,10 +2544,10 @@ public final class GameCanvas extends Canvas implements Runnable {
           g.drawString("" + "任务失败!", this.screenWidth / 2, this.height / 2 + 40, 17);
         }
 
-        if (this.finalPhase && this.delay2 > 10) {
+        if (this.finalPhase && this.stageEndTimer > 10) {
           drawWhiteText("" + "共出现敌人：" + this.enemiesSpawned, this.screenWidth / 2, this.height / 2 - 35, 17, g);
-          drawWhiteText("" + "共消灭敌人：" + this.cycle, this.screenWidth / 2, this.height / 2 - 10, 17, g);
-          drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", this.screenWidth / 2, this.height / 2 + 15, 17, g);
+          drawWhiteText("" + "共消灭敌人：" + this.kills, this.screenWidth / 2, this.height / 2 - 10, 17, g);
+          drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", this.screenWidth / 2, this.height / 2 + 15, 17, g);
         }
         break;
       case 10:
@@ -2602,29 +2602,29 @@ public final class GameCanvas extends Canvas implements Runnable {
           }
           g.setClip(0, 0, this.screenWidth, this.height);
         } else if (this.stage == 2) {
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 66, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 120, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
             g.drawImage(bombItemImage, 95, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
             g.drawImage(lifeIconImage, 120, 83, 0);
@@ -2633,29 +2633,29 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if (this.stage == 3) {
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 102, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 120, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
             g.drawImage(bombItemImage, 95, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
             g.drawImage(lifeIconImage, 120, 83, 0);
@@ -2664,29 +2664,29 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         if (this.stage == 4) {
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 < 80) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 80 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 85) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 84, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 86 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 90) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 18, 18);
             g.drawImage(itemImage, 120, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.cycle << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 91 && (this.kills << 10) * 100 / this.enemiesSpawned >> 10 <= 95) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 25, 24);
             g.drawImage(bombItemImage, 95, 83, 0);
           }
-          if ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
-            drawWhiteText("" + "击破率：" + ((this.cycle << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
+          if ((this.kills << 10) * 100 / this.enemiesSpawned >> 10 >= 96) {
+            drawWhiteText("" + "击破率：" + ((this.kills << 10) * 100 / this.enemiesSpawned >> 10) + "%", 50, 48, 0, g);
             drawWhiteText("" + "给予奖励：", 50, 83, 0, g);
             g.setClip(120, 83, 22, 19);
             g.drawImage(lifeIconImage, 120, 83, 0);
@@ -2864,41 +2864,41 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             graphics.fillRect(0, 0, screenWidth, height);
         } else if (this.stage == 1) {
-            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.coinTimer % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.survivalScrollY % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
             for (int i = 0; i < stageImage.getHeight(); i++) {
-                graphics.drawImage(stageImage, 0, (this.coinTimer % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(stageImage, 0, (this.survivalScrollY % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
             }
             
             this.bombCount = 0;
             if (this.lives == 0) {
-                this.changeState(STATE_GAME_OVER);
+                this.changeState(STATE_RESULT);
                 stageImage = null;
-                player = null;
+                waitingBoss = null;
             }
         } else if (this.stage == 2) {
-            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
-            if (this.bonusCount2 > 1) {
-                if (this.hitFlash == 640) {
-                    this.hitFlash = 0;
+            graphics.drawImage(stageImage, 0, 0 + this.scrollY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.scrollY, Graphics.TOP | Graphics.LEFT);
+            if (this.waveIndex > 1) {
+                if (this.layer1Scroll == 640) {
+                    this.layer1Scroll = 0;
                 } else {
-                    hitFlash++;
+                    layer1Scroll++;
                 }
             }
             this.enemiesSpawned = 100;
         } else if (this.stage == 3) {
-            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.bgPhase1 % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, 0 - (stageImage.getHeight() - (this.scrollY % stageImage.getHeight())), Graphics.TOP | Graphics.LEFT);
             for (int i = 0; i < stageImage.getHeight(); i++) {
-                graphics.drawImage(stageImage, 0, (this.bgPhase1 % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(stageImage, 0, (this.scrollY % stageImage.getHeight()) + stageImage.getHeight() * i, Graphics.TOP | Graphics.LEFT);
             }
             this.enemiesSpawned = 124;
         } else if (this.stage == 4) {
-            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, 0 + this.scrollY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.scrollY, Graphics.TOP | Graphics.LEFT);
             this.enemiesSpawned = 112;
         } else if (this.stage == 5) {
-            graphics.drawImage(stageImage, 0, 0 + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
-            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.bgPhase1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, 0 + this.scrollY, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(stageImage, 0, -stageImage.getHeight() + this.scrollY, Graphics.TOP | Graphics.LEFT);
             this.enemiesSpawned = 112;
         }
     }
@@ -3003,7 +3003,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 绘制敌人帧
      */
-    protected final void drawEnemyFrame(Graphics graphics, int frame, int x, int y) {
+    protected final void drawBossExplosion(Graphics graphics, int frame, int x, int y) {
         graphics.setClip(x - 17, y - 27, 35, 54);
         if (frame % 18 < 3) {
             graphics.drawImage(bossBombImage, x - 17, y - 27, Graphics.TOP | Graphics.LEFT);
@@ -3041,7 +3041,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 绘制准备提示
      */
-    private void paintReadyBanner(Graphics graphics) {
+    private void paintHint(Graphics graphics) {
         graphics.setClip((screenWidth / 2) - hintImage.getWidth() / 2,
                 ((height / 2) - 12) + 3, 69, 17);
         if (this.frame % 6 < 3) {
@@ -3134,7 +3134,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 
-				if (this.boss != null && this.boss.active && Math.abs(this.playerX - this.boss.x) <= this.frameXs[this.stage]
+				if (this.boss != null && this.boss.active && Math.abs(this.playerX - this.boss.x) <= this.bossHitRangeX[this.stage]
 						&& this.boss.y <= this.playerY) {
 					this.beamLength = this.playerY - this.boss.y;
 					this.boss.damage(this.weaponLevel);
@@ -3168,8 +3168,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 
-					if (this.boss != null && this.boss.active && Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.frameXs[this.stage]
-							&& Math.abs(this.shotY[i] / 10 - this.boss.y) <= this.frameYs[this.stage]) {
+					if (this.boss != null && this.boss.active && Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.bossHitRangeX[this.stage]
+							&& Math.abs(this.shotY[i] / 10 - this.boss.y) <= this.bossHitRangeY[this.stage]) {
 						this.shotActive[i] = false;
 						this.boss.damage(6);
 						if (this.boss.hittable) {
@@ -3241,7 +3241,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 
 					if (this.boss != null && this.boss.active
-							&& Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.frameXs[this.stage] + 50) {
+							&& Math.abs(this.shotX[i] / 10 - this.boss.x) <= this.bossHitRangeX[this.stage] + 50) {
 						if (this.frame % 5 == 0) {
 							this.boss.damage(15);
 						}
@@ -3532,8 +3532,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 					graphics.drawImage(enemyBombImage, this.enemyX[i] - 22 - 135, this.enemyY[i] - 21, 20);
 				}
 				graphics.setClip(0, 0, this.screenWidth, this.height);
-				this.frameCount++;
-				this.cycle = this.frameCount / 18;
+				this.killFrames++;
+				this.kills = this.killFrames / 18;
 				this.enemyExplosion[i]++;
 			}
 			graphics.setClip(0, 0, this.screenWidth, this.height);
@@ -3810,25 +3810,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 case 8:
-                    if (bonusCount2 > 5) {
+                    if (waveIndex > 5) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 4;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 10) {
+                    if (waveIndex > 10) {
                         enemyVx[i] = 1;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 15) {
+                    if (waveIndex > 15) {
                         enemyVx[i] = 0;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 20) {
+                    if (waveIndex > 20) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
@@ -3891,24 +3891,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 case 10:
-                    if (bonusCount2 > 4) {
+                    if (waveIndex > 4) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 4;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
-                    } else if (bonusCount2 > 8) {
+                    } else if (waveIndex > 8) {
                         enemyVx[i] = 0;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 16) {
+                    if (waveIndex > 16) {
                         enemyVx[i] = 1;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 20) {
+                    if (waveIndex > 20) {
                         enemyVx[i] = 2;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
@@ -3921,19 +3921,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                     enemyY[i] += enemyVy[i];
                     break;
                 case 11:
-                    if (bonusCount2 > 6) {
+                    if (waveIndex > 6) {
                         enemyVx[i] = 1;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 12) {
+                    if (waveIndex > 12) {
                         enemyVx[i] = -2;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 18) {
+                    if (waveIndex > 18) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
@@ -3989,7 +3989,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 case 16:
-                    if (bonusCount2 > 4) {
+                    if (waveIndex > 4) {
                         enemyVx[i] = -7;
                         enemyVy[i] = 10;
                         enemyX[i] += enemyVx[i];
@@ -4002,13 +4002,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                     enemyY[i] += enemyVy[i];
                     break;
                 case 17:
-                    if (bonusCount2 > 6) {
+                    if (waveIndex > 6) {
                         enemyVx[i] = 1;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 12) {
+                    if (waveIndex > 12) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
@@ -4021,13 +4021,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                     enemyY[i] += enemyVy[i];
                     break;
                 case 18:
-                    if (bonusCount2 > 5) {
+                    if (waveIndex > 5) {
                         enemyVx[i] = -1;
                         enemyVy[i] = 5;
                         enemyX[i] += enemyVx[i];
                         enemyY[i] += enemyVy[i];
                     }
-                    if (bonusCount2 > 10) {
+                    if (waveIndex > 10) {
                         enemyVx[i] = 0;
                         enemyVy[i] = 6;
                         enemyX[i] += enemyVx[i];
@@ -4063,7 +4063,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         int points = enemyScore[i];
         score += points;
-        if (score > delay3) delay3 = score;
+        if (score > bestScore) bestScore = score;
         enemyActive[i] = false;
         enemyExplosion[i] = 0;
         enemyType[i] = 0;
@@ -4134,7 +4134,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					this.bulletActive[i] = false;
 					this.onPlayerHit();
 					continue;
-				} else if (this.paused2) {
+				} else if (this.bossDestroyed) {
 					this.bulletActive[i] = false;
 					continue;
 				}

@@ -37,14 +37,14 @@ public class Sprite {
 
     public Sprite(GameCanvas owner) {
         this.owner = owner;
-        int stage = GameCanvas.getGold(owner);
+        int stage = GameCanvas.getStage(owner);
         try {
             image = Image.createImage("/boss" + stage + ".png");
         } catch (Exception e) {
             System.out.println("no photo of boss" + stage);
         }
-        width = GameCanvas.getAnchorXs(owner)[stage];
-        height = GameCanvas.getAnchorYs(owner)[stage];
+        width = GameCanvas.getBossWidths(owner)[stage];
+        height = GameCanvas.getBossHeights(owner)[stage];
         x = GameCanvas.getScreenWidth(owner) / 2;
         y = -height / 2;
         dx = 1;
@@ -131,7 +131,7 @@ public class Sprite {
 
     // 爆炸, 每帧前进一格
     public void draw(Graphics g) {
-        owner.drawEnemyFrame(g, ageTimer, x, y);
+        owner.drawBossExplosion(g, ageTimer, x, y);
         if (ageTimer < counter) {
             ageTimer++;
         }

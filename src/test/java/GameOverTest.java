@@ -5,14 +5,14 @@ import org.junit.Test;
 
 public class GameOverTest {
 
-    /** From the main menu: stage 2 with four lives already lost, and the last one lost -> "任务失败!" (charge from 40). */
+    /** From the main menu: stage 2 with four lives already lost, and the last one lost -> "任务失败!" (gameOverTimer from 40). */
     private static void loseTheLastLife() throws Exception {
         Phone.playToStage(2);
         Phone.set("lives", Integer.valueOf(1));
         Phone.waitFor("invulnerableTimer", 0, 5000);
         Phone.hitPlane();
         assertEquals(0, Phone.waitFor("lives", 0, 2000));
-        assertTrue(Phone.waitUntil(() -> Phone.i("charge") >= 40, 3000));
+        assertTrue(Phone.waitUntil(() -> Phone.i("gameOverTimer") >= 40, 3000));
     }
 
     // Job 7: the last life lost -> "任务失败!" -> main menu (16); right soft there goes to the main menu at once
@@ -25,7 +25,7 @@ public class GameOverTest {
         assertEquals(1, Phone.i("levelIndex"));
         loseTheLastLife();
         Phone.open("SOFT2", 16);
-        assertTrue(Phone.i("charge") < 100 && !Phone.is("extendedGauge"));
+        assertTrue(Phone.i("gameOverTimer") < 100 && !Phone.is("extendedGauge"));
         Phone.open("5", 8);
     }
 }

@@ -55,10 +55,10 @@ public class HitTest {
         int[] gunYs = (int[]) Phone.get("gunYs");
         assertEquals(5, shot(5, gunXs[0], gunYs[0]));
         assertEquals(5, shot(5, x, y - 20));
-        Phone.set("paused2", Boolean.TRUE);
+        Phone.set("bossDestroyed", Boolean.TRUE);
         assertEquals(5, shot(5, 20, 20));
         assertEquals(0, Phone.count("bulletActive", null, 0));
-        Phone.set("paused2", Boolean.FALSE);
+        Phone.set("bossDestroyed", Boolean.FALSE);
         shot(3, 20, 165);
         assertEquals(16, Phone.count("bulletActive", "bulletKind", 5));
         assertEquals(4, shot(1, x, y - 10));

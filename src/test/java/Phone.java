@@ -72,8 +72,8 @@ class Phone {
      *  last wave, and returns the boss that comes in. */
     static Sprite bringBoss() throws Exception {
         set("invulnerableTimer", Integer.valueOf(1000000));
-        waitUntil(() -> is("invulnerable"), 3000);
-        set("bonusCount2", Integer.valueOf(((int[]) get("highScores")).length - 1));
+        waitUntil(() -> is("waveTableLoaded"), 3000);
+        set("waveIndex", Integer.valueOf(((int[]) get("waveTable")).length - 1));
         waitUntil(() -> get("boss") != null, 5000);
         return (Sprite) get("boss");
     }

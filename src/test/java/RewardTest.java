@@ -9,7 +9,7 @@ public class RewardTest {
         Phone.set("stage", Integer.valueOf(stage));
         Phone.set("frame", Integer.valueOf(seconds * 24));
         Phone.set("enemiesSpawned", Integer.valueOf(100));
-        Phone.set("cycle", Integer.valueOf(killed));
+        Phone.set("kills", Integer.valueOf(killed));
         Phone.set("lives", Integer.valueOf(1));
         Phone.set("weaponKind", Integer.valueOf(9));
         Phone.set("weaponLevel", Integer.valueOf(1));

@@ -28,7 +28,7 @@ public class StageOneTest {
         // the plane stays invulnerable, as right after a respawn; 22 seconds survived and the table run out
         Phone.set("invulnerableTimer", Integer.valueOf(1000000));
         Phone.set("frame", Integer.valueOf(22 * 24));
-        Phone.set("bonusCount2", Integer.valueOf(((int[]) Phone.get("highScores")).length - 1));
+        Phone.set("waveIndex", Integer.valueOf(((int[]) Phone.get("waveTable")).length - 1));
         assertEquals(12, Phone.waitFor("state", 12, 5000));
         assertEquals(2, Phone.i("weaponLevel"));
         assertEquals(5, Phone.i("lives"));

@@ -36,10 +36,10 @@ public class StageTwoTest {
         assertArrayEquals(new int[] {1, 2, -1}, (int[]) Phone.get("bombQueue"));
         // the boss has fallen after 90 of the stage's 100 enemies were shot down
         int level = Phone.i("weaponLevel");
-        Phone.set("cycle", Integer.valueOf(90));
-        Phone.set("frameCount", Integer.valueOf(90 * 18));
+        Phone.set("kills", Integer.valueOf(90));
+        Phone.set("killFrames", Integer.valueOf(90 * 18));
         Phone.set("finalPhase", Boolean.TRUE);
-        Phone.set("delay2", Integer.valueOf(1));
+        Phone.set("stageEndTimer", Integer.valueOf(1));
         assertEquals(12, Phone.waitFor("state", 12, 2000));
         assertEquals(Math.min(level + 1, 4), Phone.i("weaponLevel"));
         Phone.open("5", 14);
