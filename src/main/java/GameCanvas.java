@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image menuImage;
     private static Image successImage;
     private static Image successTextImage;
-    private int levelIndex = 1;
+    private int menuItem = 1;
     private static Image planeImage;
     private static Image stageImage;
     private static Image lifeIconImage;
@@ -136,26 +136,26 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] itemTimer = new int[10];
     private static Image bossBombImage;
     private int introTimer = 0;
-    private int endingTimer = 0;
-    private int bombs = 0;
-    private int cursorPos = 0;
+    private int loadingTimer = 0;
+    private int loadingProgress = 0;
+    private int titleBlinkTick = 0;
     private static Image logoPart1;
     private static Image logoPart2;
     private static Image cpImage;
     private static Image hintImage;
     private int stage = 1;
     private boolean waveTableLoaded = false;
-    private boolean bonusPending = false;
+    private boolean titleKeyPressed = false;
     private int[] waveTable = null;
     private int waveIndex;
     private boolean bossDue = false;
     private boolean bossEntered = false;
     private int gameOverTimer = 0;
     private boolean finalPhase = false;
-    public boolean paused = false;
-    private boolean extendedGauge = false;
-    boolean active3 = true;
-    public int difficulty = 0;
+    public boolean musicOn = false;
+    private boolean inGame = false;
+    boolean looping = true;
+    public int musicWasOn = 0;
     private final int[] cheatSequence = {0, 50, 50, 56, 56, 52, 54, 52, 54, 53, 0};
     private int cheatIndex = 0;
     private boolean cheatActivated = false;
@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int aboutPage;
     private int[] bombQueue = new int[3];
     private int menuRow;
-    private int autoFire;
+    private int menuBlinkTick;
     private int previousState;
     private static Font font;
     private static int fontHeight = (font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)).getHeight();
@@ -459,7 +459,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 19: {
-                this.togglePause2();
+                this.toggleMusic();
                 break;
             }
             case 16:
@@ -545,7 +545,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         long timeA = 0L;
         long timeB = 0L;
         long timeC = 0L;
-        while (active3) {
+        while (looping) {
             long startTime = System.currentTimeMillis();
             Thread.yield();
             if (running) {
@@ -558,21 +558,21 @@ public final class GameCanvas extends Canvas implements Runnable {
                             logoPart1 = null;
                             logoPart2 = null;
                             cpImage = null;
-                            game.loadImages2();
-                            game.bombs++;
+                            game.loadGameImages();
+                            game.loadingProgress++;
                         }
                         if (game.introTimer > 260) {
-                            game.bombs = 0;
+                            game.loadingProgress = 0;
                             game.changeState(2);
 
                         }
                         break;
 
                     case 2:
-                        game.cursorPos++;
-                        game.extendedGauge = false;
-                        if (game.bonusPending) {
-                            game.bonusPending = false;
+                        game.titleBlinkTick++;
+                        game.inGame = false;
+                        if (game.titleKeyPressed) {
+                            game.titleKeyPressed = false;
                             game.changeState(16);
                         }
                         break;
@@ -1432,9 +1432,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         if (game.lives == 0) {
                             if (game.gameOverTimer >= 100) {
-                                game.levelIndex = 1;
+                                game.menuItem = 1;
                                 game.changeState(16);
-                                game.extendedGauge = false;
+                                game.inGame = false;
                                 game.releaseLevel();
                             } else {
                                 game.gameOverTimer++;
@@ -1462,12 +1462,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         break;
                     case 14: // STAGE INTRO
-                        game.endingTimer++;
+                        game.loadingTimer++;
                         game.bossDestroyed = false;
-                        if (game.endingTimer > 0 && game.endingTimer <= 60) {
+                        if (game.loadingTimer > 0 && game.loadingTimer <= 60) {
                             game.loadStageImage();
                         }
-                        if (game.endingTimer > 60) {
+                        if (game.loadingTimer > 60) {
 
                             game.initLevel();
 
@@ -1510,17 +1510,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         clearMoveFlags();
         if (running) {
 
-            if (paused) {
-                difficulty = 1;
-                paused = false;
+            if (musicOn) {
+                musicWasOn = 1;
+                musicOn = false;
             }
             running = false;
         } else {
             running = true;
 
-            if (difficulty == 1) {
-                paused = true;
-                difficulty = 0;
+            if (musicWasOn == 1) {
+                musicOn = true;
+                musicWasOn = 0;
             }
         }
     }
@@ -1570,7 +1570,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 
 
-    private void loadImages2() {
+    private void loadGameImages() {
         try {
             if (introTimer >= 205 && introTimer < 210) {
                 if (planeImage == null) {
@@ -1654,7 +1654,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
             if (introTimer == 255) {
-                paused = false;
+                musicOn = false;
             }
         } catch (Exception ex) {
             System.out.println("no photo");
@@ -1677,8 +1677,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void resetGame() {
-        levelIndex = 7;
-        extendedGauge = true;
+        menuItem = 7;
+        inGame = true;
         scrollY = 0;
         layer1Scroll = 0;
         layer2Scroll = 0;
@@ -1790,7 +1790,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case 57:
 					case 58:
 					case 59:
-						bonusPending = true;
+						titleKeyPressed = true;
 						break;
 				}
 				break;
@@ -1820,11 +1820,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 				switch (key) {
 					case -22:
 						if (gameOverTimer >= 40) {
-							levelIndex = 1;
+							menuItem = 1;
 							if (running) {
 								changeState(16);
 							}
-							extendedGauge = false;
+							inGame = false;
 						} else {
 							if (running) {
 								clearMoveFlags();
@@ -1895,7 +1895,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 10:
 				switch (key) {
 					case -21:
-						if (extendedGauge) {
+						if (inGame) {
 							changeState(24);
 						} else {
 							changeState(16);
@@ -1912,7 +1912,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						} else {
 							stage++;
 						}
-						endingTimer = 0;
+						loadingTimer = 0;
 						changeState(14);
 						break;
 				}
@@ -1920,24 +1920,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 			case 13:
 				switch (key) {
 					case -22:
-						levelIndex = 1;
+						menuItem = 1;
 						changeState(2);
-						extendedGauge = false;
+						inGame = false;
 						break;
 				}
 				break;
 			case 16:
-				if (extendedGauge) {
+				if (inGame) {
 					switch (key) {
 						case -22:
 						case -20:
 						case 20:
 						case 53:
-							switch (levelIndex) {
+							switch (menuItem) {
 								case 1:
 									releaseLevel();
 									resetGame();
-									endingTimer = 0;
+									loadingTimer = 0;
 									changeState(8);
 									System.gc();
 									break;
@@ -1953,10 +1953,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 									changeState(3);
 									break;
 								case 6:
-									active3 = false;
+									looping = false;
 									break;
 								case 7:
-									if (extendedGauge) {
+									if (inGame) {
 										changeState(8);
 									}
 									break;
@@ -1968,11 +1968,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 						case -22:
 						case -20:
 						case 53:
-							switch (levelIndex) {
+							switch (menuItem) {
 								case 1:
 									releaseLevel();
 									resetGame();
-									endingTimer = 0;
+									loadingTimer = 0;
 									changeState(8);
 									System.gc();
 									break;
@@ -2013,7 +2013,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				break;
 			case 19:
-				togglePause2();
+				toggleMusic();
 				changeState(previousState);
 				break;
 			case 20:
@@ -2041,7 +2041,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case -5:
 					case 53:
 						changeState(2);
-						levelIndex = 1;
+						menuItem = 1;
 						break;
 					case -21:
 					case -20:
@@ -2066,7 +2066,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 									ex.printStackTrace();
 								}
 								midlet.notifyDestroyed();
-								active3 = false;
+								looping = false;
 								backMode = 0;
 								break;
 						}
@@ -2080,7 +2080,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 								break;
 							case 2:
 								midlet.notifyDestroyed();
-								active3 = false;
+								looping = false;
 								break;
 						}
 						break;
@@ -2094,18 +2094,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 					case 53:
 						switch (menuRow) {
 							case 0:
-								if (extendedGauge) {
+								if (inGame) {
 									changeState(8);
 								}
 								menuRow = 0;
 								break;
 							case 1:
-								if (extendedGauge) {
+								if (inGame) {
 									changeState(21);
 								}
 								break;
 							case 2:
-								if (extendedGauge) {
+								if (inGame) {
 									changeState(10);
 								}
 								break;
@@ -2182,78 +2182,78 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				break;
 			case 16:
-				if (extendedGauge) {
+				if (inGame) {
 					switch (input) {
 						case -5:
 						case 54:
-							if (levelIndex == 7) {
-								levelIndex = 1;
-							} else if (levelIndex == 1) {
-								levelIndex = 4;
-							} else if (levelIndex == 4) {
-								levelIndex = 5;
-							} else if (levelIndex == 5) {
-								levelIndex = 6;
-							} else if (levelIndex == 6) {
-								levelIndex = 7;
+							if (menuItem == 7) {
+								menuItem = 1;
+							} else if (menuItem == 1) {
+								menuItem = 4;
+							} else if (menuItem == 4) {
+								menuItem = 5;
+							} else if (menuItem == 5) {
+								menuItem = 6;
+							} else if (menuItem == 6) {
+								menuItem = 7;
 							}
-							cursorPos = 0;
+							titleBlinkTick = 0;
 							break;
 						case -2:
 						case 52:
-							if (levelIndex == 7) {
-								levelIndex = 6;
-							} else if (levelIndex == 6) {
-								levelIndex = 5;
-							} else if (levelIndex == 5) {
-								levelIndex = 4;
-							} else if (levelIndex == 4) {
-								levelIndex = 1;
-							} else if (levelIndex == 1) {
-								levelIndex = 7;
+							if (menuItem == 7) {
+								menuItem = 6;
+							} else if (menuItem == 6) {
+								menuItem = 5;
+							} else if (menuItem == 5) {
+								menuItem = 4;
+							} else if (menuItem == 4) {
+								menuItem = 1;
+							} else if (menuItem == 1) {
+								menuItem = 7;
 							}
-							cursorPos = 0;
+							titleBlinkTick = 0;
 							break;
 					}
 				} else {
 					switch (input) {
 						case -5:
 						case 54:
-							if (levelIndex == 6) {
-								levelIndex = 8;
-							} else if (levelIndex == 1) {
-								levelIndex = 2;
-							} else if (levelIndex == 2) {
-								levelIndex = 4;
-							} else if (levelIndex == 4) {
-								levelIndex = 5;
-							} else if (levelIndex == 5) {
-								levelIndex = 6;
-							} else if (levelIndex == 8) {
-								levelIndex = 1;
+							if (menuItem == 6) {
+								menuItem = 8;
+							} else if (menuItem == 1) {
+								menuItem = 2;
+							} else if (menuItem == 2) {
+								menuItem = 4;
+							} else if (menuItem == 4) {
+								menuItem = 5;
+							} else if (menuItem == 5) {
+								menuItem = 6;
+							} else if (menuItem == 8) {
+								menuItem = 1;
 							} else {
-								levelIndex++;
+								menuItem++;
 							}
-							cursorPos = 0;
+							titleBlinkTick = 0;
 							break;
 						case -2:
 						case 52:
-							if (levelIndex == 1) {
-								levelIndex = 8;
-							} else if (levelIndex == 8) {
-								levelIndex = 6;
-							} else if (levelIndex == 6) {
-								levelIndex = 5;
-							} else if (levelIndex == 5) {
-								levelIndex = 4;
-							} else if (levelIndex == 4) {
-								levelIndex = 2;
-							} else if (levelIndex == 2) {
-								levelIndex = 1;
+							if (menuItem == 1) {
+								menuItem = 8;
+							} else if (menuItem == 8) {
+								menuItem = 6;
+							} else if (menuItem == 6) {
+								menuItem = 5;
+							} else if (menuItem == 5) {
+								menuItem = 4;
+							} else if (menuItem == 4) {
+								menuItem = 2;
+							} else if (menuItem == 2) {
+								menuItem = 1;
 							} else {
-								levelIndex--;
+								menuItem--;
 							}
-							cursorPos = 0;
+							titleBlinkTick = 0;
 							break;
 					}
 				}
@@ -2291,9 +2291,9 @@ public final class GameCanvas extends Canvas implements Runnable {
           g.setColor(0);
           g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
           
-          if (this.bombs <= 60 && this.bombs >= 0) {
+          if (this.loadingProgress <= 60 && this.loadingProgress >= 0) {
             g.setColor(16750857);
-            g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.bombs << 1, 8);
+            g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.loadingProgress << 1, 8);
           }
           g.drawImage(loadingImage, this.screenWidth / 2 - loadingImage.getWidth() / 2, 122, 0);
 
@@ -2305,7 +2305,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 2:
         // 菜单页面
         g.drawImage(titleImage, 0, 0, 20);
-        if (this.cursorPos % 6 < 3) {
+        if (this.titleBlinkTick % 6 < 3) {
           drawOutlinedText(g, 16777215, 0, "按任意键进入游戏", this.screenWidth / 2, this.height - 45, 17);
         }
         
@@ -2708,9 +2708,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         // 加载第几关
         g.setColor(0);
         g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
-        if (this.endingTimer <= 60 && this.endingTimer >= 0) {
+        if (this.loadingTimer <= 60 && this.loadingTimer >= 0) {
           g.setColor(16750857);
-          g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.endingTimer << 1, 8);
+          g.fillRect(this.screenWidth / 2 - loadingImage.getWidth() / 2 + 3, 132, this.loadingTimer << 1, 8);
           g.drawImage(loadingImage, this.screenWidth / 2 - loadingImage.getWidth() / 2, 122, 0);
         }
         else {
@@ -2730,42 +2730,42 @@ public final class GameCanvas extends Canvas implements Runnable {
           g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
           g.drawImage(arrowImage, 125 - arrowImage.getWidth() / 2, this.height - 46, 0);
         }
-        if (this.extendedGauge) {
-          if (this.levelIndex == 1) {
+        if (this.inGame) {
+          if (this.menuItem == 1) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7, 0);
           }
-          if (this.levelIndex == 2) {
+          if (this.menuItem == 2) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 2, 0);
           }
-          if (this.levelIndex == 4) {
+          if (this.menuItem == 4) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 3, 0);
           }
-          if (this.levelIndex == 5) {
+          if (this.menuItem == 5) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 4, 0);
           }
-          if (this.levelIndex == 6) {
+          if (this.menuItem == 6) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 7 * 5, 0);
           }
-          if (this.levelIndex == 7) {
+          if (this.menuItem == 7) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46, 0);
           }
         } else {
-          if (this.levelIndex == 1) {
+          if (this.menuItem == 1) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8, 0);
           }
-          if (this.levelIndex == 2) {
+          if (this.menuItem == 2) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 2, 0);
           }
-          if (this.levelIndex == 4) {
+          if (this.menuItem == 4) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 6, 0);
           }
-          if (this.levelIndex == 5) {
+          if (this.menuItem == 5) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 3, 0);
           }
-          if (this.levelIndex == 6) {
+          if (this.menuItem == 6) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 4, 0);
           }
-          if (this.levelIndex == 8) {
+          if (this.menuItem == 8) {
             g.drawImage(menuImage, 53 + arrowImage.getWidth() / 2 + 2, this.height - 46 - menuImage.getHeight() / 8 * 5, 0);
           }
         }
@@ -2814,18 +2814,18 @@ public final class GameCanvas extends Canvas implements Runnable {
         g.drawString("是", this.screenWidth, this.height, 40);
         break;
       case 22:
-        drawExitMenu(g);
+        drawMoreGames(g);
         break;
         
       case 23:
-        drawExitMenu(g);
+        drawMoreGames(g);
         break;
       
       case 24:
-        this.autoFire++;
+        this.menuBlinkTick++;
         g.drawImage(titleImage, 0, 0, 0);
         g.setClip(53, this.height - 46, 72, 14);
-        if (this.autoFire % 6 < 3) {
+        if (this.menuBlinkTick % 6 < 3) {
           g.drawImage(arrowImage, 53 - arrowImage.getWidth() / 2, this.height - 46, 0);
           g.drawImage(arrowImage, 125 - arrowImage.getWidth() / 2, this.height - 46, 0);
         }
@@ -4348,20 +4348,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void togglePause2() {
+	private void toggleMusic() {
 		this.stopSound();
-		if (this.paused) {
-			this.difficulty = 1;
-			this.paused = false;
+		if (this.musicOn) {
+			this.musicWasOn = 1;
+			this.musicOn = false;
 			return;
 		}
-		if (this.difficulty == 1) {
-			this.paused = true;
-			this.difficulty = 0;
+		if (this.musicWasOn == 1) {
+			this.musicOn = true;
+			this.musicWasOn = 0;
 		}
 	}
 
-	private void drawExitMenu(Graphics graphics) {
+	private void drawMoreGames(Graphics graphics) {
 		graphics.setColor(0x000000);
 		graphics.fillRect(0, 0, this.screenWidth, this.height);
 		graphics.setColor(-1);

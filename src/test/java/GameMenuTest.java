@@ -27,6 +27,6 @@ public class GameMenuTest {
         Phone.open("SELECT", 21);
         Phone.open("SOFT2", 2);
         Phone.open("SELECT", 16);
-        assertEquals(1, Phone.i("levelIndex"));
+        assertEquals(1, Phone.i("menuItem"));
     }
 }

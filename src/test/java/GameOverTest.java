@@ -22,10 +22,10 @@ public class GameOverTest {
         loseTheLastLife();
         assertEquals(8, Phone.i("state"));
         assertEquals(16, Phone.waitFor("state", 16, 5000));
-        assertEquals(1, Phone.i("levelIndex"));
+        assertEquals(1, Phone.i("menuItem"));
         loseTheLastLife();
         Phone.open("SOFT2", 16);
-        assertTrue(Phone.i("gameOverTimer") < 100 && !Phone.is("extendedGauge"));
+        assertTrue(Phone.i("gameOverTimer") < 100 && !Phone.is("inGame"));
         Phone.open("5", 8);
     }
 }

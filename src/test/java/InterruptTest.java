@@ -14,12 +14,12 @@ public class InterruptTest {
     public void interruptionPausesPlayOrShowsThePauseScreen() throws Exception {
         Phone.startAtMenu();
         // music on
-        Phone.set("paused", Boolean.TRUE);
+        Phone.set("musicOn", Boolean.TRUE);
         MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).pauseApp();
         assertEquals(19, Phone.i("state"));
-        assertFalse(Phone.is("paused"));
+        assertFalse(Phone.is("musicOn"));
         Phone.open("3", 16);
-        assertTrue(Phone.is("paused"));
+        assertTrue(Phone.is("musicOn"));
         Phone.open("SELECT", 8);
         MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).pauseApp();
         assertEquals(8, Phone.i("state"));

@@ -8,27 +8,27 @@ public class MenuTest {
     @Test
     public void mainMenuGoesRoundItsItemsAndOpensThem() throws Exception {
         Phone.startAtMenu();
-        assertEquals(1, Phone.i("levelIndex"));
-        Phone.step("RIGHT", "levelIndex", 2, 4, 5, 6, 8, 1);
-        Phone.step("LEFT", "levelIndex", 8, 6, 5, 4, 2, 1);
-        Phone.step("6", "levelIndex", 2);
+        assertEquals(1, Phone.i("menuItem"));
+        Phone.step("RIGHT", "menuItem", 2, 4, 5, 6, 8, 1);
+        Phone.step("LEFT", "menuItem", 8, 6, 5, 4, 2, 1);
+        Phone.step("6", "menuItem", 2);
         Phone.open("SELECT", 18);
         Phone.open("SOFT1", 16);
-        Phone.step("4", "levelIndex", 1);
-        Phone.step("LEFT", "levelIndex", 8, 6);
+        Phone.step("4", "menuItem", 1);
+        Phone.step("LEFT", "menuItem", 8, 6);
         Phone.open("5", 3);
         Phone.open("SOFT1", 16);
-        Phone.step("LEFT", "levelIndex", 5);
+        Phone.step("LEFT", "menuItem", 5);
         Phone.open("SELECT", 10);
         Phone.open("SOFT1", 16);
-        Phone.step("LEFT", "levelIndex", 4);
+        Phone.step("LEFT", "menuItem", 4);
         Phone.open("SELECT", 22);
         Phone.open("SOFT1", 16);
-        Phone.step("RIGHT", "levelIndex", 5, 6, 8);
+        Phone.step("RIGHT", "menuItem", 5, 6, 8);
         Phone.open("SELECT", 20);
         Phone.open("SOFT1", 2);
         Phone.open("SELECT", 16);
-        Phone.step("RIGHT", "levelIndex", 1);
+        Phone.step("RIGHT", "menuItem", 1);
         Phone.open("SELECT", 8);
         assertEquals(1, Phone.i("stage"));
     }

@@ -22,7 +22,7 @@ public class MoreGamesTest {
         Phone.open("SELECT", 22);
         Phone.press("SOFT2");
         assertTrue(Phone.waitUntil(() -> !Phone.game.gameThread.isAlive(), 3000));
-        assertFalse(Phone.is("active3"));
+        assertFalse(Phone.is("looping"));
         assertTrue(Phone.waitUntil(() -> !said.isEmpty(), 3000));
         assertTrue(said.get(0), said.get(0).endsWith(
                 "http://go.portal.example/gcomm1/portal/spchannel.do?url=http://games.portal.example/wap/s.do?j=3channel&from=test"));
