@@ -1119,7 +1119,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             game.bossEntered = true;
                         }
                         // BOSS INTERACTION
-                        if (game.boss != null && game.boss.ageTimer >= 40) {
+                        if (game.boss != null && game.boss.explosionFrame >= 40) {
                             game.boss = null;
                         }
                         if (game.bossDue && game.boss != null) {
@@ -1219,46 +1219,46 @@ public final class GameCanvas extends Canvas implements Runnable {
                             switch (game.stage) {
                                 case 2:
                                     if (game.boss.frame >= 40 && game.boss.frame < 100) {
-                                        game.boss.setAnimation(1);
+                                        game.boss.attack(1);
                                     } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
-                                        game.boss.setAnimation(10);
+                                        game.boss.attack(10);
                                     } else if (game.boss.frame >= 280 && game.boss.frame < 320) {
-                                        game.boss.setAnimation(0);
+                                        game.boss.attack(0);
                                     }
                                     break;
                                 case 3:
                                     if (game.boss.frame > 30 && game.boss.frame < 60) {
-                                        game.boss.setAnimation(2);
+                                        game.boss.attack(2);
                                     } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
-                                        game.boss.setAnimation(5);
+                                        game.boss.attack(5);
                                     } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
-                                        game.boss.setAnimation(10);
+                                        game.boss.attack(10);
                                     } else if (game.boss.frame >= 280 && game.boss.frame < 360) {
-                                        game.boss.setAnimation(0);
+                                        game.boss.attack(0);
                                     }
                                     break;
 
                                 case 4:
                                     if (game.boss.frame > 0 && game.boss.frame < 20) {
-                                        game.boss.setAnimation(12);
+                                        game.boss.attack(12);
                                     } else if (game.boss.frame >= 40 && game.boss.frame < 100) {
-                                        game.boss.setAnimation(1);
+                                        game.boss.attack(1);
                                     } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
-                                        game.boss.setAnimation(5);
+                                        game.boss.attack(5);
                                     } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
-                                        game.boss.setAnimation(10);
+                                        game.boss.attack(10);
                                     }
                                     break;
 
                                 case 5:
                                     if (game.boss.frame >= 30 && game.boss.frame < 100) {
-                                        game.boss.setAnimation(0);
+                                        game.boss.attack(0);
                                     } else if (game.boss.frame >= 120 && game.boss.frame < 180) {
-                                        game.boss.setAnimation(12);
+                                        game.boss.attack(12);
                                     } else if (game.boss.frame >= 200 && game.boss.frame < 260) {
-                                        game.boss.setAnimation(10);
+                                        game.boss.attack(10);
                                     } else if (game.boss.frame >= 280 && game.boss.frame < 360) {
-                                        game.boss.setAnimation(7);
+                                        game.boss.attack(7);
                                     }
                                     break;
                                 default:
@@ -1273,7 +1273,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     game.boss.owner.bossExplosionTimer = 40;
                                 }
                                 game.boss.finished = true;
-                                if (game.boss.ageTimer == 39) {
+                                if (game.boss.explosionFrame == 39) {
                                     game.boss.owner.finalPhase = true;
                                     game.boss.owner.stageEndTimer = 120;
                                 }
@@ -2367,58 +2367,58 @@ public final class GameCanvas extends Canvas implements Runnable {
             switch (getStage(this.boss.owner)) {
             case 2:
               if (getBossAnimTick(this.boss.owner) % 8 < 4) {
-                if (!this.boss.flipped) {
+                if (!this.boss.hitFrame) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 120, this.boss.y - this.boss.height / 2, 20);
                 }
                 setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               } else if (getBossAnimTick(this.boss.owner) % 8 >= 4) {
-                if (!this.boss.flipped) {
+                if (!this.boss.hitFrame) {
                     g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60, this.boss.y - this.boss.height / 2, 20);
                         } else {
                     g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                   }
                 setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               }
-              this.boss.flipped = false;
+              this.boss.hitFrame = false;
 
               break;
             case 3:
-              if (!this.boss.flipped) {
+              if (!this.boss.hitFrame) {
                 g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
               } else {
                 g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 59 * 2, this.boss.y - this.boss.height / 2, 20);
               }
-              this.boss.flipped = false;
+              this.boss.hitFrame = false;
 
               break;
             case 4:
               if (getBossAnimTick(this.boss.owner) % 8 < 4) {
-                if (!this.boss.flipped) {
+                if (!this.boss.hitFrame) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                 }
                 setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               } else if (getBossAnimTick(this.boss.owner) % 8 >= 4) {
-                if (!this.boss.flipped) {
+                if (!this.boss.hitFrame) {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
                 } else {
                   g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 60 * 2, this.boss.y - this.boss.height / 2, 20);
                 }
                 setBossAnimTick(this.boss.owner, getBossAnimTick(this.boss.owner) + 1);
               }
-              this.boss.flipped = false;
+              this.boss.hitFrame = false;
 
               break;
             case 5:
-              if (!this.boss.flipped) {
+              if (!this.boss.hitFrame) {
                 g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2, this.boss.y - this.boss.height / 2, 20);
               } else {
                 g.drawImage(this.boss.image, this.boss.x - this.boss.width / 2 - 59 * 2, this.boss.y - this.boss.height / 2, 20);
               }
-              this.boss.flipped = false;
+              this.boss.hitFrame = false;
 
               break;
             }
@@ -2428,7 +2428,7 @@ public final class GameCanvas extends Canvas implements Runnable {
           g.setClip(0, 0, getScreenWidth(this.boss.owner), getScreenHeight(this.boss.owner));
 
           if (this.bossDestroyed && this.bossExplosionTimer > 0) {
-            this.boss.draw(g);
+            this.boss.drawExplosion(g);
             this.boss.counter++;
             this.bossExplosionTimer--;
           }
@@ -2529,7 +2529,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         
         if (this.boss != null && this.boss.health <= 0) {
-          this.boss.draw(g);
+          this.boss.drawExplosion(g);
         }
         if (this.stage != 1) {
           paintHud(g);
@@ -3138,8 +3138,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						&& this.boss.y <= this.playerY) {
 					this.beamLength = this.playerY - this.boss.y;
 					this.boss.damage(this.weaponLevel);
-					if (this.boss.hittable) {
-						this.boss.flipped = true;
+					if (this.boss.hitFrameDue) {
+						this.boss.hitFrame = true;
 					}
 				}
 			}
@@ -3172,8 +3172,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 							&& Math.abs(this.shotY[i] / 10 - this.boss.y) <= this.bossHitRangeY[this.stage]) {
 						this.shotActive[i] = false;
 						this.boss.damage(6);
-						if (this.boss.hittable) {
-							this.boss.flipped = true;
+						if (this.boss.hitFrameDue) {
+							this.boss.hitFrame = true;
 						}
 					}
 					break;
@@ -3196,8 +3196,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (this.frame % 5 == 0) {
 							this.boss.damage(40);
 						}
-						if (this.frame % 2 == 0 && this.boss.hittable) {
-							this.boss.flipped = true;
+						if (this.frame % 2 == 0 && this.boss.hitFrameDue) {
+							this.boss.hitFrame = true;
 						}
 					}
 
@@ -3220,8 +3220,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (this.frame % 5 == 0) {
 							this.boss.damage(40);
 						}
-						if (this.frame % 2 == 0 && this.boss.hittable) {
-							this.boss.flipped = true;
+						if (this.frame % 2 == 0 && this.boss.hitFrameDue) {
+							this.boss.hitFrame = true;
 						}
 					}
 
@@ -3245,8 +3245,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						if (this.frame % 5 == 0) {
 							this.boss.damage(15);
 						}
-						if (this.frame % 2 == 0 && this.boss.hittable) {
-							this.boss.flipped = true;
+						if (this.frame % 2 == 0 && this.boss.hitFrameDue) {
+							this.boss.hitFrame = true;
 						}
 					}
 					break;

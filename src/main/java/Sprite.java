@@ -23,16 +23,16 @@ public class Sprite {
     boolean moving;
     boolean finished;
     // 本次受击是否显示受击帧
-    boolean hittable;
+    boolean hitFrameDue;
     // 显示受击帧
-    boolean flipped;
+    boolean hitFrame;
     // 受击帧的间隔计数
     int hitFlash;
     // 攻击方式10的帧计数 (21..39 警告闪屏)
     int tick;
     // 爆炸帧计数
     int counter;
-    int ageTimer;
+    int explosionFrame;
     int scoreValue;
 
     public Sprite(GameCanvas owner) {
@@ -51,14 +51,14 @@ public class Sprite {
         dy = 0;
         active = true;
         stepping = true;
-        hittable = true;
+        hitFrameDue = true;
         health = 900 + stage * 300;
         scoreValue = stage * 5000;
         frameCount = 400;
     }
 
     // 攻击: 每帧调用, 按周期发射一轮子弹
-    public void setAnimation(int n) {
+    public void attack(int n) {
         if (n == 10) {
             tick++;
         } else {
@@ -122,18 +122,18 @@ public class Sprite {
             if (health <= 0) {
                 active = false;
             }
-            hittable = hitFlash == 0;
-            if (hittable) {
+            hitFrameDue = hitFlash == 0;
+            if (hitFrameDue) {
                 hitFlash = 3;
             }
         }
     }
 
     // 爆炸, 每帧前进一格
-    public void draw(Graphics g) {
-        owner.drawBossExplosion(g, ageTimer, x, y);
-        if (ageTimer < counter) {
-            ageTimer++;
+    public void drawExplosion(Graphics g) {
+        owner.drawBossExplosion(g, explosionFrame, x, y);
+        if (explosionFrame < counter) {
+            explosionFrame++;
         }
     }
 }
