@@ -185,11 +185,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         try {
             RecordStore recordStore = RecordStore.openRecordStore("dycxj", true);
             if (recordStore.getNumRecords() > 0) {
-                ByteArrayInputStream boyte = new ByteArrayInputStream(recordStore.getRecord(1));
-                DataInputStream data = new DataInputStream(boyte);
+                ByteArrayInputStream bytes = new ByteArrayInputStream(recordStore.getRecord(1));
+                DataInputStream data = new DataInputStream(bytes);
                 this.highScore = data.readInt();
                 data.close();
-                boyte.close();
+                bytes.close();
             }
             recordStore.closeRecordStore();
         } catch (Exception e) {
@@ -233,8 +233,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void changeState(int temp) {
-        switch (temp) {
+    private void changeState(int newState) {
+        switch (newState) {
             case 2: {
                 successImage = null;
                 successTextImage = null;
@@ -484,7 +484,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             default:
                 break;
         }
-        state = temp;
+        state = newState;
     }
 
     // 关卡号
@@ -3258,9 +3258,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		if (this.weaponKind == 2) {
 			if (this.playerAlive) {
-				int i = this.beamLength / 10 - 1;
+				int segments = this.beamLength / 10 - 1;
 
-				for (int i1 = 0; i1 < i; i1++) {
+				for (int i1 = 0; i1 < segments; i1++) {
 					if (this.frame % 4 < 2) {
 						switch (this.weaponLevel) {
 						case 1:
@@ -3304,7 +3304,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 				graphics.setClip(0, 0, this.screenWidth, this.height);
 				if (this.frame % 4 < 2) {
-					graphics.drawImage(lazerHitImage, this.playerX, this.playerY - i * 10 - 5, 3);
+					graphics.drawImage(lazerHitImage, this.playerX, this.playerY - segments * 10 - 5, 3);
 				}
 			}
 		}
