@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class GameCanvas extends Canvas implements Runnable {
@@ -542,9 +541,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void run() {
         // 40 ms per frame (25 FPS).
         long frameTime = 40L;
-        long timeA = 0L;
-        long timeB = 0L;
-        long timeC = 0L;
         while (looping) {
             long startTime = System.currentTimeMillis();
             Thread.yield();
@@ -1487,7 +1483,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             }
 
-            ((Canvas) this).repaint();
+            repaint();
             long endTime = System.currentTimeMillis();
             long frameMs = endTime - startTime;
             // Pad the iteration to the frame budget.
@@ -1500,7 +1496,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         try {
             this.midlet.destroyApp(false);
-            ((MIDlet) this.midlet).notifyDestroyed();
+            this.midlet.notifyDestroyed();
         } catch (Exception ex) {
             // ignore
         }
