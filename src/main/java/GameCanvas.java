@@ -206,7 +206,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void initResources() {
-        state = 1;
+        state = STATE_INTRO;
         for (int i = 0; i < shotSlots.length; i++) {
             shotVx[i] = 0;
             shotVy[i] = -24;
@@ -280,7 +280,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             }
-            case 12: {
+            case STATE_RESULT: {
                 if (stage == 1) {
 
                     if (frame / 24 < 15) {
@@ -1003,7 +1003,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         if (game.stage == 1) {
                                             game.bossDue = false;
                                             game.finalPhase = true;
-                                            game.changeState(12);
+                                            game.changeState(STATE_RESULT);
                                             stageImage = null;
                                             game.waitingBoss = null;
                                         }
@@ -1443,7 +1443,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             if (game.stageEndTimer == 0) {
                                 if (game.stage < 5) {
-                                    game.changeState(12);
+                                    game.changeState(STATE_RESULT);
                                 } else {
                                     game.changeState(13);
                                 }
@@ -1899,7 +1899,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						break;
 				}
 				break;
-			case 12:
+			case STATE_RESULT:
 				switch (key) {
 					case -22:
 					case 53:
@@ -2270,7 +2270,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     } else {
       this.fillBackground(g);
       switch (this.state) {
-      case 1:
+      case STATE_INTRO:
         // MIDlet闪屏
         g.setColor(16777215);
         g.fillRect(0, 0, this.screenWidth + 2, this.height + 2);
@@ -2564,7 +2564,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         drawWhiteText("左软键:暂停/返回", this.screenWidth / 2, 159, 17, g);
         drawWhiteText("返回", 0, this.height, 36, g);
         break;
-      case 12:
+      case STATE_RESULT:
         // 奖励
         this.fillBackground(g);
 
