@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class AboutTest {
 
-    // Job 12: About has two pages that up/down ('2'/'8') turn round; left soft goes back
+    // About has two pages that up/down ('2'/'8') turn round; left soft goes back
     @Test
     public void upAndDownTurnTheTwoPagesAndLeftSoftGoesBack() throws Exception {
         Phone.startAtMenu();

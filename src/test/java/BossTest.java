@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class BossTest {
 
-    // Job 5: stage 2's boss comes in when the wave table ends, moves, fires, takes shots, falls, scores; result (12) follows
+    // Stage 2's boss comes in when the wave table ends, moves, fires, takes shots, falls, scores; result (12) follows
     @Test
     public void stageTwoBossEntersFiresFallsAndEndsTheStage() throws Exception {
         Phone.startAtMenu();

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class ClearTest {
 
-    // Job 6: stage 5's boss falls -> game clear (13); select (right soft) -> title
+    // Stage 5's boss falls -> game clear (13); select (right soft) -> title
     @Test
     public void stageFiveBossLeadsToGameClearThenTitle() throws Exception {
         Phone.startAtMenu();

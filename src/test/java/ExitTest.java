@@ -5,7 +5,7 @@ import org.junit.Test;
 
 public class ExitTest {
 
-    // Job 14: Exit: 否 goes to the title; 是 to more games (22), which ends the MIDlet either way
+    // Exit: 否 goes to the title; 是 to more games (22), which ends the MIDlet either way
     @Test
     public void noGoesToTheTitleAndYesEndsTheMidlet() throws Exception {
         Phone.startAtMenu();

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class GameMenuTest {
 
-    // Job 9: right soft in play -> menu (24): continue (0), back to the main menu (1, confirm 21), help (2)
+    // Right soft in play -> menu (24): continue (0), back to the main menu (1, confirm 21), help (2)
     @Test
     public void rightSoftOpensTheGameMenuWithItsThreeRows() throws Exception {
         Phone.startAtMenu();

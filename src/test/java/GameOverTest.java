@@ -15,7 +15,7 @@ public class GameOverTest {
         assertTrue(Phone.waitUntil(() -> Phone.i("gameOverTimer") >= 40, 3000));
     }
 
-    // Job 7: the last life lost -> "任务失败!" -> main menu (16); right soft there goes to the main menu at once
+    // The last life lost -> "任务失败!" -> main menu (16); right soft there goes to the main menu at once
     @Test
     public void lastLifeLostShowsMissionFailedThenMainMenu() throws Exception {
         Phone.startAtMenu();

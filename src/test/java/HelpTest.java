@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class HelpTest {
 
-    // Job 11: Help; 2 2 8 8 4 6 4 6 5 turns the no-death mode on (the screen flashes), a wrong key starts over; left soft goes back
+    // Help; 2 2 8 8 4 6 4 6 5 turns the no-death mode on (the screen flashes), a wrong key starts over; left soft goes back
     @Test
     public void keySequenceOnHelpTurnsOnNoDeathMode() throws Exception {
         Phone.startAtMenu();

@@ -23,7 +23,7 @@ public class HighScoreTest {
         Phone.open("SOFT1", 16);
     }
 
-    // Job 10: the high score screen shows the best score, saves a better one in "dycxj", the next start reads it back
+    // The high score screen shows the best score, saves a better one in "dycxj", the next start reads it back
     @Test
     public void betterScoreIsSavedAndReadBackAtTheNextStart() throws Exception {
         Phone.startAtMenu();

@@ -7,7 +7,7 @@ import org.microemu.MIDletBridge;
 
 public class InterruptTest {
 
-    // Job 15: an interruption (the host pausing the MIDlet, as minimizing the emulator's window does) pauses play;
+    // An interruption (the host pausing the MIDlet, as minimizing the emulator's window does) pauses play;
     // elsewhere it shows the pause screen (19), turning the music flag off; any key there returns to the screen
     // before and turns it back on
     @Test

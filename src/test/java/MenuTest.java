@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class MenuTest {
 
-    // Job 2: right/left ('6'/'4') go through 开始 1, 最高记录 2, 更多游戏 4, 帮助 5, 关于 6, 退出 8; select/'5' opens each
+    // Right/left ('6'/'4') go through 开始 1, 最高记录 2, 更多游戏 4, 帮助 5, 关于 6, 退出 8; select/'5' opens each
     @Test
     public void mainMenuGoesRoundItsItemsAndOpensThem() throws Exception {
         Phone.startAtMenu();

@@ -9,7 +9,7 @@ import org.microemu.app.ui.Message;
 
 public class MoreGamesTest {
 
-    // Job 13: More games: back returns to the menu; select asks the platform for the channel address with
+    // More games: back returns to the menu; select asks the platform for the channel address with
     // the /u resource's suffix (the test resource holds "&from=test") and ends the MIDlet
     @Test
     public void selectOpensTheChannelAddressAndEndsTheMidlet() throws Exception {

@@ -16,7 +16,7 @@ public class MoveTest {
         return last;
     }
 
-    // Job 3's moves: '2' '8' '4' '6' held move the plane up, down, left, right, up to the edges run() sets
+    // The plane's moves: '2' '8' '4' '6' held move the plane up, down, left, right, up to the edges run() sets
     @Test
     public void digitKeysMoveThePlaneAsHelpSaysAndStopAtTheEdges() throws Exception {
         Phone.startAtMenu();

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class PauseTest {
 
-    // Job 8: left soft in play stops the update and shows "游戏暂停" on a black band; again resumes
+    // Left soft in play stops the update and shows "游戏暂停" on a black band; again resumes
     @Test
     public void leftSoftPausesAndResumesPlay() throws Exception {
         Phone.startAtMenu();

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class StageOneTest {
 
-    // Job 3: the survival round: the plane enters from the bottom, the first wave of the table comes in,
+    // The survival round: the plane enters from the bottom, the first wave of the table comes in,
     // the seconds count; at the end of the table the result (12) gives the reward for the time survived
     @Test
     public void survivalRoundRunsItsWavesAndRewardsTheTimeSurvived() throws Exception {

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class StageTwoTest {
 
-    // Job 4: a stage from 2 on: lives and respawn, the plane's own fire and side guns, a marked enemy's item,
+    // A stage from 2 on: lives and respawn, the plane's own fire and side guns, a marked enemy's item,
     // a bomb on '0'; the result (12) gives the kill rate's reward and select loads the next stage
     @Test
     public void stageTwoPlaysAndItsResultLoadsStageThree() throws Exception {

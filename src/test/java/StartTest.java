@@ -5,7 +5,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    // Job 1: GameMidlet -> logos and loading (state 1, 260 frames) -> title (2) -> any key -> main menu (16)
+    // GameMidlet -> logos and loading (state 1, 260 frames) -> title (2) -> any key -> main menu (16)
     @Test
     public void logosAndLoadingLeadToTitleThenMenu() throws Exception {
         GameCanvas game = Phone.start();
